@@ -1,0 +1,168 @@
+package com.welrator.chuangcom.ui.fragment.order;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.welrator.chuangcom.R;
+import com.welrator.chuangcom.adapter.AfterSaleOrderListAdapter;
+import com.welrator.chuangcom.adapter.ViewHolder;
+import com.welrator.chuangcom.model.BaseInfo;
+import com.welrator.chuangcom.model.shop.AftreSaleOrderInfo;
+import com.welrator.chuangcom.net.NetCallBack;
+import com.welrator.chuangcom.net.OkHttpHelper;
+import com.welrator.chuangcom.ui.shop.order.AfterSaleDetailActivity;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.io.Serializable;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AfterSaleOrderFragment extends Fragment {
+    @BindView(R.id.rv_order)
+    RecyclerView rv_order;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refresh_layout;
+    @BindView(R.id.no_data_rl)
+    RelativeLayout no_data_rl;
+    private Context mContext;
+    private AfterSaleOrderListAdapter orderListAdapter;
+    private int currentPage = 1;
+    private int pageSize = 10;
+    private List<AftreSaleOrderInfo.RowsBean> rowsBeanList = new ArrayList<>();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.order_fragment, container, false);
+        ButterKnife.bind(this, view);
+        mContext = getContext();
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        rv_order.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        orderListAdapter = new AfterSaleOrderListAdapter(mContext, R.layout.after_sale_order_list_item, rowsBeanList);
+
+        orderListAdapter.setOnItemClickListen(new ViewHolder.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                if (view.getId() == R.id.after_sale_detail) {
+                    Intent intent = new Intent(mContext, AfterSaleDetailActivity.class);
+                    intent.putExtra("rowsBean", (Serializable) rowsBeanList.get(position));
+                    startActivity(intent);
+                }
+            }
+        });
+        rv_order.setAdapter(orderListAdapter);
+        initRefreshLayout();
+    }
+
+    private void initRefreshLayout() {
+        refresh_layout.setEnableRefresh(true);
+        refresh_layout.setEnableLoadMore(true);
+        refresh_layout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                currentPage += 1;
+                getOrderReturnApplyPages();
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                currentPage = 1;
+                getOrderReturnApplyPages();
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh_layout.autoRefresh();
+    }
+
+
+    private void getOrderReturnApplyPages() {
+        String url = "http://203.0.113.1:9001/market_service/api/getOrderReturnApplyPages?current=" + currentPage + "&rowCount=" + pageSize;
+        OkHttpHelper.getInstance().get(mContext, url, new NetCallBack() {
+            @Override
+            public void successCallBack(String string) {
+                refresh_layout.finishLoadMore();
+                refresh_layout.finishRefresh();
+
+                Gson gson = new GsonBuilder().create();
+                Type type = new TypeToken<BaseInfo<AftreSaleOrderInfo>>() {
+                }.getType();
+                BaseInfo<AftreSaleOrderInfo> baseInfo = gson.fromJson(string, type);
+
+                if ("1".equals(baseInfo.getCode())) {
+
+                    if (baseInfo.getContent() != null && baseInfo.getContent().getRows() != null && baseInfo.getContent().getRows().size() > 0) {
+                        hideEmptyView();
+
+                        if (currentPage == 1)
+                            rowsBeanList.clear();
+
+                        rowsBeanList.addAll(baseInfo.getContent().getRows());
+                        orderListAdapter.notifyDataSetChanged();
+
+                    } else {
+                        if (currentPage == 1) {
+                            rowsBeanList.clear();
+                            orderListAdapter.notifyDataSetChanged();
+                            addEmptyView(R.mipmap.no_data_image, "暂无订单信息！");
+                        }
+                    }
+                } else {
+                    addEmptyView(R.mipmap.no_data_image, baseInfo.getMessage());
+                }
+            }
+
+            @Override
+            public void failedCallBack(String error, int code) {
+                refresh_layout.finishLoadMore();
+                refresh_layout.finishRefresh();
+                addEmptyView(R.mipmap.error_net_image, error);
+            }
+        });
+    }
+
+    private void hideEmptyView() {
+        if (no_data_rl.getVisibility() == View.VISIBLE) {
+            no_data_rl.setVisibility(View.GONE);
+            rv_order.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void addEmptyView(int res, String text) {
+        no_data_rl.setVisibility(View.VISIBLE);
+        rv_order.setVisibility(View.GONE);
+        ImageView iv = no_data_rl.findViewById(R.id.no_data_iv);
+        TextView tv = no_data_rl.findViewById(R.id.no_data_tv);
+        iv.setImageResource(res);
+        tv.setText(text);
+    }
+}
