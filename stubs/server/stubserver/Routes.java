@@ -1,0 +1,12 @@
+package stubserver;
+
+/** Registers each service's routes on the stand-in server (part of the stand-in backend). */
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void register(StubServer server) {
+        AuthRoutes.register(server);
+    }
+}
