@@ -3,11 +3,17 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 
 /** auth_service of the stand-in backend: sign-in and the signed-in user's own settings. */
 final class AuthRoutes {
+
+    /** The SMS codes sent, by phone (the stand-in's SMS gateway). */
+    static final Map<String, String> CODES = new HashMap<>();
+    private static final Random RANDOM = new Random();
 
     private AuthRoutes() {
     }
@@ -20,6 +26,38 @@ final class AuthRoutes {
             }
             return login(s, user, user.get("usertype").getAsString());
         });
+        s.openRoute("/auth_service/app/getMsgCode", call -> {
+            String phone = call.param("phone");
+            if (phone == null || !phone.matches("1[3-9]\\d{9}")) {
+                return StubServer.fail("手机号格式不正确");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            CODES.put(phone, code);
+            return StubServer.ok(null);
+        });
+        s.openRoute("/auth_service/app/visitorLogin", call -> {
+            String phone = call.param("phone");
+            if (phone == null || !CODES.containsKey(phone) || !CODES.get(phone).equals(call.param("code"))) {
+                return StubServer.fail("验证码错误");
+            }
+            CODES.remove(phone);
+            return login(s, visitor(s, phone), "VISIT");
+        });
+        // An employee becomes the visitor of the same phone, a visitor the employee of that phone.
+        s.route("/auth_service/app/switchToken", call -> {
+            String phone = call.user.get("phone").getAsString();
+            JsonObject employee = findUser(s, phone);
+            boolean isVisitor = "VISIT".equals(call.user.get("usertype").getAsString());
+            if (isVisitor && employee == null) {
+                return StubServer.fail("您还不是企业员工");
+            }
+            s.dropToken(call.token);
+            return isVisitor ? login(s, employee, employee.get("usertype").getAsString()) : login(s, visitor(s, phone), "VISIT");
+        });
+        s.route("/auth_service/app/bindDeviceToken", call -> {
+            call.user.addProperty("deviceToken", call.param("deviceToken"));
+            return StubServer.ok(null);
+        });
     }
 
     static JsonObject findUser(StubServer s, String phone) {
@@ -29,6 +67,22 @@ final class AuthRoutes {
             }
         }
         return null;
+    }
+
+    /** The visitor of a phone, made on its first sign-in. */
+    static JsonObject visitor(StubServer s, String phone) {
+        for (JsonElement e : s.table("visitors")) {
+            if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                return e.getAsJsonObject();
+            }
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("id", "v" + (s.table("visitors").size() + 1));
+        v.addProperty("phone", phone);
+        v.addProperty("usertype", "VISIT");
+        v.addProperty("flag", "1");
+        s.table("visitors").add(v);
+        return v;
     }
 
     /** The LoginInfo reply: a new token, the user type and the user. */

@@ -8,5 +8,6 @@ final class Routes {
 
     static void register(StubServer server) {
         AuthRoutes.register(server);
+        FirmRoutes.register(server);
     }
 }

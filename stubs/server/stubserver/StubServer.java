@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -93,7 +94,37 @@ public class StubServer {
     public static StubServer start() throws IOException {
         StubServer server = new StubServer("stubs/server/seed.json");
         server.http.start();
+        fillServer(server.data, server.url());
         return server;
+    }
+
+    /** Seed strings may name the server as ${server}; they are filled in once its port is known. */
+    private static void fillServer(JsonElement e, String url) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                JsonElement v = entry.getValue();
+                if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()) {
+                    entry.setValue(new JsonPrimitive(v.getAsString().replace("${server}", url)));
+                } else {
+                    fillServer(v, url);
+                }
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement v : e.getAsJsonArray()) {
+                fillServer(v, url);
+            }
+        }
+    }
+
+    /** One page of rows (current counts from 1) in the shape the app's page models read. */
+    public static Map<String, Object> page(java.util.List<JsonElement> rows, int current, int rowCount) {
+        Map<String, Object> page = new LinkedHashMap<>();
+        int from = Math.max(0, (current - 1) * rowCount);
+        page.put("total", rows.size());
+        page.put("current", current);
+        page.put("rowCount", rowCount);
+        page.put("rows", rows.subList(Math.min(from, rows.size()), Math.min(from + rowCount, rows.size())));
+        return page;
     }
 
     public void stop() {
@@ -161,6 +192,9 @@ public class StubServer {
         }
         Object reply;
         Route route = routes.get(call.path);
+        if (route == null && call.path.lastIndexOf('/') > 0) {
+            route = routes.get(call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*");
+        }
         if (route == null) {
             reply = new Raw(404, "application/json", ("{\"message\":\"no such path " + call.path + "\"}").getBytes(StandardCharsets.UTF_8));
         } else {

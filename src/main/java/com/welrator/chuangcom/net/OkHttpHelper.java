@@ -28,6 +28,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -52,11 +54,24 @@ public class OkHttpHelper {
 
     private OkHttpHelper() {
         // One client for all calls. The connect, read and write timeouts are 30 s each.
-        mClientInstance = new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS)
-                .build();
+                .writeTimeout(30, TimeUnit.SECONDS);
+        // The setting chuangcom.server (e.g. http://127.0.0.1:8099) sends every request to that
+        // scheme, host and port, keeping path and query.
+        final HttpUrl server = HttpUrl.parse(System.getProperty("chuangcom.server", ""));
+        if (server != null) {
+            builder.addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    HttpUrl url = chain.request().url().newBuilder()
+                            .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                    return chain.proceed(chain.request().newBuilder().url(url).build());
+                }
+            });
+        }
+        mClientInstance = builder.build();
         mGson = new Gson();
         mHandler = new Handler(Looper.getMainLooper());
     }

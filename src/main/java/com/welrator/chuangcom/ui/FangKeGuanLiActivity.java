@@ -408,7 +408,7 @@ public class FangKeGuanLiActivity extends BaseActivity implements UMShareListene
         downloadQrcodeDialog.setQrcodeBitmap(qrcodeImageMessage);
 
         if (!downloadQrcodeDialog.isShowing()) {
-            downloadQrcodeDialog.showAtLocation(findViewById(R.id.rv_fangke_guanli), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            downloadQrcodeDialog.showAtLocation((View) findViewById(R.id.rv_fangke_guanli), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -442,7 +442,7 @@ public class FangKeGuanLiActivity extends BaseActivity implements UMShareListene
                 refreshFangkeGuanli.autoRefresh();
             }
         });
-        pickerView.showAtLocation(findViewById(R.id.refresh_fangke_guanli), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pickerView.showAtLocation((View) findViewById(R.id.refresh_fangke_guanli), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

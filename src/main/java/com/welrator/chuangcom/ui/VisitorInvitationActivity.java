@@ -173,7 +173,7 @@ public class VisitorInvitationActivity extends BaseActivity {
             }
         }, tv.getText().toString(), false);
         pickerView.setMaxDate(new Date());
-        pickerView.showAtLocation(findViewById(R.id.add_visitor_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pickerView.showAtLocation((View) findViewById(R.id.add_visitor_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void chooseTime(TextView tv, final int flag) {
@@ -253,7 +253,7 @@ public class VisitorInvitationActivity extends BaseActivity {
                 tv.setTextColor(ContextCompat.getColor(VisitorInvitationActivity.this, R.color.color_333333));
             }
         }, 1);
-        timePickDialog.showAtLocation(findViewById(R.id.add_visitor_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        timePickDialog.showAtLocation((View) findViewById(R.id.add_visitor_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void addVisitor(final String name, final String phone, final String startTime, final String endTime, final String reason) {
@@ -301,7 +301,7 @@ public class VisitorInvitationActivity extends BaseActivity {
             });
         }
         if (!visitoReasonListDialog.isShowing()) {
-            visitoReasonListDialog.showAtLocation(findViewById(R.id.add_visitor_ll), Gravity.CENTER, 0, 0);
+            visitoReasonListDialog.showAtLocation((View) findViewById(R.id.add_visitor_ll), Gravity.CENTER, 0, 0);
         }
 
     }

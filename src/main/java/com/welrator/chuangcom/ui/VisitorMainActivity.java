@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.welrator.chuangcom.R;
 import com.welrator.chuangcom.base.BaseActivity;
 import com.welrator.chuangcom.ui.fragment.VisitorFragment;
-import com.welrator.chuangcom.ui.fragment.VisitorPersonFragment;
+import com.welrator.chuangcom.ui.fragment.PersonalFragment;
 import com.welrator.chuangcom.util.SharedUtils;
 
 /**
@@ -30,7 +30,7 @@ public class VisitorMainActivity extends BaseActivity {
     RadioGroup rgVisitorMain;
     private FragmentManager fragmentManager;
     private VisitorFragment visitorFragment;
-    private VisitorPersonFragment visitorPersonFragment;
+    private PersonalFragment visitorPersonFragment;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class VisitorMainActivity extends BaseActivity {
                         FragmentTransaction mineTransaction = fragmentManager.beginTransaction();
                         hideFragments(mineTransaction);
                         if (visitorPersonFragment == null) {
-                            visitorPersonFragment = new VisitorPersonFragment();
+                            visitorPersonFragment = new PersonalFragment();
                             mineTransaction.add(R.id.fl_visitor_main, visitorPersonFragment);
                         } else {
                             mineTransaction.show(visitorPersonFragment);

@@ -121,7 +121,7 @@ public class WelcomeActivity extends BasePermssionsActivity {
         });
         dialog.setTitle("用户协议").setContent(getResources().getString(R.string.protocol_content))
                 .setConfrimText("同意").setCancleText("暂不使用").setImageviewVisibility(View.GONE).setCancleTvVisibility(View.VISIBLE).
-                showAtLocation(findViewById(R.id.welcome_ll), Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
+                showAtLocation((View) findViewById(R.id.welcome_ll), Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
 
     }
 

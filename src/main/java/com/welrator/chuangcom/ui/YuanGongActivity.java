@@ -187,7 +187,7 @@ public class YuanGongActivity extends BaseActivity {
                 }
             }
         }, total, current);
-        pagerChooseView.showAtLocation(findViewById(R.id.rv_yuangong), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+        pagerChooseView.showAtLocation((View) findViewById(R.id.rv_yuangong), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 
     }
 
@@ -201,6 +201,6 @@ public class YuanGongActivity extends BaseActivity {
                 saveEmployee(s.split(" ")[0], s.split(" ")[1]);
             }
         });
-        addPeopleDialog.showAtLocation(findViewById(R.id.rv_yuangong), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+        addPeopleDialog.showAtLocation((View) findViewById(R.id.rv_yuangong), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
     }
 }

@@ -449,7 +449,7 @@ public class DeviceDetailActivity extends SelectPicActivity {
             });
         }
         if (!deviceStatusListDialog.isShowing()) {
-            deviceStatusListDialog.showAtLocation(findViewById(R.id.next_step_right_tv), Gravity.CENTER, 0, 0);
+            deviceStatusListDialog.showAtLocation((View) findViewById(R.id.next_step_right_tv), Gravity.CENTER, 0, 0);
         }
     }
 

@@ -307,7 +307,7 @@ public class CCApplyActivity extends BaseActivity {
                 refresh.autoRefresh();
             }
         });
-        dateDialog.showAtLocation(findViewById(R.id.start_date_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        dateDialog.showAtLocation((View) findViewById(R.id.start_date_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void initBaseDatas() {

@@ -279,7 +279,7 @@ public class MyApplyActivity extends BaseActivity {
         });
         // The picker is anchored to the bottom of the window. Submitting replaces the text and
         // restarts from page 1.
-        twoPickerView.showAtLocation(findViewById(R.id.start_date_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        twoPickerView.showAtLocation((View) findViewById(R.id.start_date_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     
     @BindView(R.id.apply_type_tv)

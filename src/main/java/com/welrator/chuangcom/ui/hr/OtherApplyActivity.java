@@ -332,7 +332,7 @@ public class OtherApplyActivity extends BaseActivity {
             }
         });
         // Anchored to start_date_tv's window and shown at the bottom centre.
-        twoPickerView.showAtLocation(findViewById(R.id.start_date_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        twoPickerView.showAtLocation((View) findViewById(R.id.start_date_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void initBaseDatas() {

@@ -291,7 +291,7 @@ public class TopArrivedActivity extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        datePV.showAtLocation(findViewById(R.id.tv_today_statistics), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        datePV.showAtLocation((View) findViewById(R.id.tv_today_statistics), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

@@ -172,7 +172,7 @@ public class WorkBukaActivity extends SelectPicActivity {
 
             }
         }, 1);
-        timePickDialog.showAtLocation(findViewById(R.id.submit_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        timePickDialog.showAtLocation((View) findViewById(R.id.submit_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 

@@ -279,7 +279,7 @@ public class WorkOtherActivity extends SelectPicActivity {
                 }
             }
         }, timeType);
-        timePickDialog.showAtLocation(findViewById(R.id.submit_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        timePickDialog.showAtLocation((View) findViewById(R.id.submit_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void calTime() {

@@ -321,7 +321,7 @@ public class WorkReimbursementActivity extends SelectPicActivity implements EPSo
                 reimburseAdapter.notifyDataSetChanged();
             }
         }, 1);
-        timePickDialog2.showAtLocation(findViewById(R.id.submit_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        timePickDialog2.showAtLocation((View) findViewById(R.id.submit_tv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showMultipleChoiceListDialog(List<BaseDataInfo> list, int position) {

@@ -348,7 +348,7 @@ public class FillInRepairFormActivity extends SelectPicActivity {
                 tv.setText(beforeTime);
                 tv.setTextColor(ContextCompat.getColor(FillInRepairFormActivity.this, R.color.color_333333));
             }
-        }, 1).showAtLocation(findViewById(R.id.repair_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        }, 1).showAtLocation((View) findViewById(R.id.repair_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /*获取维修或者投诉的类型*/

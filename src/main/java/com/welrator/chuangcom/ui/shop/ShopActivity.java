@@ -173,7 +173,7 @@ public class ShopActivity extends BaseActivity {
                     speciDialog.dismiss();
             }
         });
-        speciDialog.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        speciDialog.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
     }
 
     private void getTopCategoryList() {

@@ -120,7 +120,7 @@ public class ShopClassActivity extends BaseActivity {
                 }
             }
         });
-        speciDialog.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        speciDialog.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
     }
 
     //初始化RefreshLayout的监听

@@ -348,7 +348,7 @@ public class DevicePostionCheckActivity extends BaseActivity {
             });
         }
         if (!finalCheckResultDialog.isShowing()) {
-            finalCheckResultDialog.showAtLocation(findViewById(R.id.submit_tv), Gravity.CENTER, 0, 0);
+            finalCheckResultDialog.showAtLocation((View) findViewById(R.id.submit_tv), Gravity.CENTER, 0, 0);
         }
     }
 }

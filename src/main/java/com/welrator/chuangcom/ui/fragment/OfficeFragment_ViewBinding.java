@@ -1,0 +1,33 @@
+package com.welrator.chuangcom.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welrator.chuangcom.R;
+
+public class OfficeFragment_ViewBinding implements Unbinder {
+  private OfficeFragment target;
+
+  @UiThread
+  public OfficeFragment_ViewBinding(OfficeFragment target, View source) {
+    this.target = target;
+
+    target.office_rv = Utils.findRequiredViewAsType(source, R.id.office_rv, "field 'office_rv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OfficeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.office_rv = null;
+  }
+}

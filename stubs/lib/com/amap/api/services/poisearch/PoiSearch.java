@@ -1,0 +1,71 @@
+package com.amap.api.services.poisearch;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the AMap search SDK (com.amap.api.services.poisearch), which no registry serves: the
+ * search service is not rebuilt, so a keyword search finds nothing: the listener is called on the
+ * main thread with an empty result and code 1804 (no network; only 1000 is success).
+ */
+public class PoiSearch {
+
+    private static final int NO_SERVICE = 1804;
+
+    /** A keyword search in a category and city, one page at a time. */
+    public static class Query {
+
+        private final String query, category, city;
+        private int pageSize = 20, pageNum;
+        private LatLonPoint location;
+
+        public Query(String query, String category, String city) {
+            this.query = query;
+            this.category = category;
+            this.city = city;
+        }
+
+        public void setPageSize(int size) {
+            pageSize = size;
+        }
+
+        public void setPageNum(int num) {
+            pageNum = num;
+        }
+
+        /** The point searched around; null for a keyword search in a city. */
+        public LatLonPoint getLocation() {
+            return location;
+        }
+    }
+
+    public interface OnPoiSearchListener {
+        void onPoiSearched(PoiResult result, int rCode);
+
+        void onPoiItemSearched(PoiItem item, int rCode);
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Query query;
+    private OnPoiSearchListener listener;
+
+    public PoiSearch(Context context, Query query) {
+        this.query = query;
+    }
+
+    public void setOnPoiSearchListener(OnPoiSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void searchPOIAsyn() {
+        handler.post(() -> {
+            if (listener != null) listener.onPoiSearched(new PoiResult(query, new ArrayList<>()), NO_SERVICE);
+        });
+    }
+}
