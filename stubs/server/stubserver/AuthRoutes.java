@@ -3,7 +3,6 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -11,8 +10,6 @@ import java.util.Random;
 /** auth_service of the stand-in backend: sign-in and the signed-in user's own settings. */
 final class AuthRoutes {
 
-    /** The SMS codes sent, by phone (the stand-in's SMS gateway). */
-    static final Map<String, String> CODES = new HashMap<>();
     private static final Random RANDOM = new Random();
 
     private AuthRoutes() {
@@ -32,15 +29,15 @@ final class AuthRoutes {
                 return StubServer.fail("手机号格式不正确");
             }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
-            CODES.put(phone, code);
+            codes(s).addProperty(phone, code);
             return StubServer.ok(null);
         });
         s.openRoute("/auth_service/app/visitorLogin", call -> {
             String phone = call.param("phone");
-            if (phone == null || !CODES.containsKey(phone) || !CODES.get(phone).equals(call.param("code"))) {
+            if (phone == null || !codes(s).has(phone) || !codes(s).get(phone).getAsString().equals(call.param("code"))) {
                 return StubServer.fail("验证码错误");
             }
-            CODES.remove(phone);
+            codes(s).remove(phone);
             return login(s, visitor(s, phone), "VISIT");
         });
         // An employee becomes the visitor of the same phone, a visitor the employee of that phone.
@@ -58,6 +55,14 @@ final class AuthRoutes {
             call.user.addProperty("deviceToken", call.param("deviceToken"));
             return StubServer.ok(null);
         });
+    }
+
+    /** The SMS codes sent, by phone: the stand-in's SMS gateway. */
+    static JsonObject codes(StubServer s) {
+        if (!s.data.has("smsCodes")) {
+            s.data.add("smsCodes", new JsonObject());
+        }
+        return s.data.getAsJsonObject("smsCodes");
     }
 
     static JsonObject findUser(StubServer s, String phone) {

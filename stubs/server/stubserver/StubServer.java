@@ -77,25 +77,33 @@ public class StubServer {
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    public final JsonObject data;
+    public JsonObject data;
+    private final String seedPath;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
 
     public StubServer(String seedPath) throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
+        this.seedPath = seedPath;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         Routes.register(this);
+        reset();
     }
 
     /** Starts a server on the seed beside this file. */
     public static StubServer start() throws IOException {
         StubServer server = new StubServer("stubs/server/seed.json");
         server.http.start();
-        fillServer(server.data, server.url());
         return server;
+    }
+
+    /** Starts again from the seed: the seed's data, no tokens. */
+    public void reset() throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
+        fillServer(data, url());
+        tokens.clear();
     }
 
     /** Seed strings may name the server as ${server}; they are filled in once its port is known. */
@@ -146,7 +154,9 @@ public class StubServer {
         open.add(path);
     }
 
+    /** A new session for the user; one signed in on another phone before loses its own. */
     public String newToken(JsonObject user) {
+        tokens.values().removeIf(u -> u == user);
         String token = UUID.randomUUID().toString();
         tokens.put(token, user);
         return token;
@@ -191,16 +201,15 @@ public class StubServer {
             parseForm(new String(call.body, StandardCharsets.UTF_8), call.params);
         }
         Object reply;
-        Route route = routes.get(call.path);
-        if (route == null && call.path.lastIndexOf('/') > 0) {
-            route = routes.get(call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*");
-        }
+        String key = routes.containsKey(call.path) || call.path.lastIndexOf('/') < 0 ? call.path
+                : call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*";
+        Route route = routes.get(key);
         if (route == null) {
             reply = new Raw(404, "application/json", ("{\"message\":\"no such path " + call.path + "\"}").getBytes(StandardCharsets.UTF_8));
         } else {
             call.token = ex.getRequestHeaders().getFirst("ACCESS_TOKEN");
             call.user = call.token == null ? null : tokens.get(call.token);
-            if (call.user == null && !open.contains(call.path)) {
+            if (call.user == null && !open.contains(key)) {
                 reply = new Raw(401, "application/json", "{\"code\":\"401\",\"message\":\"登录已失效，请重新登录\"}".getBytes(StandardCharsets.UTF_8));
             } else {
                 try {

@@ -6,20 +6,27 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.welrator.chuangcom.ui.LoginActivity;
+import com.welrator.chuangcom.ui.MainActivity;
 import com.welrator.chuangcom.ui.WelcomeActivity;
 
-import org.junit.AfterClass;
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -35,21 +42,20 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
 
+    /** One server for the run: the app's HTTP client keeps the address it was first given. */
     protected static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("chuangcom.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
 
     @Before
-    public void grantPermissions() {
+    public void startServerAndGrantPermissions() throws Exception {
+        CONTROLLERS.clear();
+        // ButterKnife re-enables clicks through a main-looper post that a test's end may drop.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        if (server == null) {
+            server = StubServer.start();
+            System.setProperty("chuangcom.server", server.url());
+        }
+        server.reset();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -72,13 +78,28 @@ public abstract class AppTestBase {
 
     /** Launches the app as the launcher does. */
     protected static WelcomeActivity launch() {
-        return Robolectric.buildActivity(WelcomeActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        return show(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    private static <T extends Activity> T show(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Hands an intent to a running activity, as the system does for singleTask/singleTop. */
+    protected static void deliver(Activity running, Intent intent) {
+        CONTROLLERS.get(running).newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until `from` starts an activity of the given class, then creates and shows it. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return show(type, started(from, type));
+    }
+
+    /** Waits until `from` starts an activity of the given class; returns its intent. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
         Intent[] started = new Intent[1];
         waitUntil(type.getSimpleName() + " started", () -> {
             Intent i = shadowOf(from).peekNextStartedActivity();
@@ -90,12 +111,50 @@ public abstract class AppTestBase {
             return i != null;
         });
         shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return started[0];
+    }
+
+    /** First start: agrees to the agreement and waits for the sign-in screen. */
+    protected static LoginActivity startToLogin() {
+        WelcomeActivity welcome = launch();
+        agreement(welcome).findViewById(R.id.confrim_tv).performClick();
+        return next(welcome, LoginActivity.class);
+    }
+
+    /** Waits for the agreement popup that the given start shows; returns its content. */
+    protected static View agreement(WelcomeActivity welcome) {
+        waitUntil("agreement popup", () -> popup() != null && popup().isShowing()
+                && popup().getContentView().getContext() == welcome);
+        return popup().getContentView();
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Signs in as the seeded APP employee (no company confirmation) and opens the main screen. */
+    protected static MainActivity signIn(String phone) {
+        LoginActivity login = startToLogin();
+        type(login, R.id.edt_login_com_account, phone);
+        type(login, R.id.edt_login_com_pwd, "123456");
+        click(login, R.id.btn_login);
+        return next(login, MainActivity.class);
+    }
+
+    /** Opens the main screen's drawer from the home page's avatar. */
+    protected static void openDrawer(MainActivity main) {
+        click(main, R.id.img_home_photo);
+        // Frames drive the drawer's slide: draw the window until it has settled.
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            main.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
-        assertTrue("view is shown: " + activity.getResources().getResourceEntryName(id), view.isShown());
+        assertTrue("view is shown and enabled: " + activity.getResources().getResourceEntryName(id), view.isShown() && view.isEnabled());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -164,7 +164,6 @@ public class LoginActivity extends BaseActivity {
                         .putExtra("phone", phone));
                 break;
             case R.id.tv_login_get_code:
-                time.start();
                 String user_phone = edtLoginUserAccount.getText().toString().trim();
                 if (TextUtils.isEmpty(user_phone)) {
                     ToastUtils.toast(this, "手机号不能为空");
@@ -174,6 +173,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.toast(this, "请输入正确手机号");
                     return;
                 }
+                time.start();
                 getCode(user_phone);
                 break;
             default:
