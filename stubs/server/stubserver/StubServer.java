@@ -29,8 +29,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's backend services (auth_service, firm_service, ...), not the real server:
- * a plain JDK HTTP server on a free loopback port. It starts from its own seed file
- * (stubs/server/seed.json), keeps all state in memory, hands out tokens at sign-in and answers a
+ * a plain JDK HTTP server on a free loopback port. It starts from its own seed files
+ * (stubs/server/seed/*.json, one per area), keeps all state in memory, hands out tokens at sign-in and answers a
  * call without a valid ACCESS_TOKEN with 401 and a message. Routes are registered per service by
  * the route classes beside it.
  */
@@ -92,16 +92,29 @@ public class StubServer {
         reset();
     }
 
-    /** Starts a server on the seed beside this file. */
+    /** Starts a server on the seed files beside this folder (stubs/server/seed). */
     public static StubServer start() throws IOException {
-        StubServer server = new StubServer("stubs/server/seed.json");
+        StubServer server = new StubServer("stubs/server/seed");
         server.http.start();
         return server;
     }
 
     /** Starts again from the seed: the seed's data, no tokens. */
     public void reset() throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = new JsonObject();
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get(seedPath))) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+                JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+                // Each area's seed file adds its tables; tables of the same name are joined.
+                for (Map.Entry<String, JsonElement> table : part.entrySet()) {
+                    if (data.has(table.getKey()) && table.getValue().isJsonArray()) {
+                        data.getAsJsonArray(table.getKey()).addAll(table.getValue().getAsJsonArray());
+                    } else {
+                        data.add(table.getKey(), table.getValue());
+                    }
+                }
+            }
+        }
         fillServer(data, url());
         tokens.clear();
     }
