@@ -10,7 +10,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welrator.chuangcom.ui.LoginActivity;
+import com.welrator.chuangcom.ui.LoginConfirmActivity;
 import com.welrator.chuangcom.ui.MainActivity;
+import com.welrator.chuangcom.ui.VisitorMainActivity;
 import com.welrator.chuangcom.ui.WelcomeActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -132,13 +134,31 @@ public abstract class AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Signs in as the seeded APP employee (no company confirmation) and opens the main screen. */
+    /** Signs in as a seeded employee (password 123456) and opens the main screen. */
     protected static MainActivity signIn(String phone) {
         LoginActivity login = startToLogin();
         type(login, R.id.edt_login_com_account, phone);
         type(login, R.id.edt_login_com_pwd, "123456");
         click(login, R.id.btn_login);
+        waitUntil("a screen after sign-in", () -> shadowOf(login).peekNextStartedActivity() != null);
+        if (shadowOf(login).peekNextStartedActivity().getComponent().getClassName().equals(LoginConfirmActivity.class.getName())) {
+            LoginConfirmActivity confirm = next(login, LoginConfirmActivity.class);
+            click(confirm, R.id.btn_confirm_login);
+            return next(confirm, MainActivity.class);
+        }
         return next(login, MainActivity.class);
+    }
+
+    /** Signs in as a visitor with the code the stand-in's SMS gateway keeps. */
+    protected static VisitorMainActivity signInVisitor(String phone) {
+        LoginActivity login = startToLogin();
+        login.findViewById(R.id.rb_visitor).performClick();
+        type(login, R.id.edt_login_user_account, phone);
+        click(login, R.id.tv_login_get_code);
+        waitUntil("sms code", () -> server.data.has("smsCodes") && server.data.getAsJsonObject("smsCodes").has(phone));
+        type(login, R.id.edt_login_user_code, server.data.getAsJsonObject("smsCodes").get(phone).getAsString());
+        click(login, R.id.btn_login);
+        return next(login, VisitorMainActivity.class);
     }
 
     /** Opens the main screen's drawer from the home page's avatar. */
