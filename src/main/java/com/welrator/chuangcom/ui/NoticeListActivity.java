@@ -106,6 +106,8 @@ public class NoticeListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from a notice: read again from the first page, which replaces the rows loaded so far
+        current = 1;
         getAllMessagePages(type);
     }
     private void getAllMessagePages(int type){
