@@ -225,7 +225,7 @@ public class MyPassCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             employee_card_status.setText("已挂失");
             guashi_buka.setVisibility(View.GONE);
         }

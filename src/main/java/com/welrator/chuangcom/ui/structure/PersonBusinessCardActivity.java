@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.welrator.chuangcom.R;
 import com.welrator.chuangcom.base.BaseActivity;
+import com.welrator.chuangcom.ui.PhotoActivity;
 import com.welrator.chuangcom.util.HanyuPinyinHelper;
 import com.welrator.chuangcom.util.SharedUtils;
 import com.welrator.chuangcom.view.RoundImage;
@@ -94,6 +95,9 @@ public class PersonBusinessCardActivity extends BaseActivity {
                 } else {
                     callPhone();
                 }
+                break;
+            case R.id.header_iv:
+                startActivity(new Intent(this, PhotoActivity.class).putExtra("photoUrl", SharedUtils.getPhotoUrl(this)));
                 break;
         }
     }
