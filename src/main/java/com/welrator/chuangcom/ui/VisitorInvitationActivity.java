@@ -35,7 +35,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -171,8 +170,7 @@ public class VisitorInvitationActivity extends BaseActivity {
                 tv.setTextColor(ContextCompat.getColor(VisitorInvitationActivity.this, R.color.color_333333));
 
             }
-        }, tv.getText().toString(), false);
-        pickerView.setMaxDate(new Date());
+        }, tv.getText().toString(), true);
         pickerView.showAtLocation((View) findViewById(R.id.add_visitor_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
