@@ -2,6 +2,8 @@ package com.welrator.chuangcom.ui.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,17 +15,24 @@ import com.welrator.chuangcom.adapter.OfficeAdapter;
 import com.welrator.chuangcom.adapter.ViewHolder;
 import com.welrator.chuangcom.model.TabInfo;
 import com.welrator.chuangcom.ui.FangKeGuanLiActivity;
+import com.welrator.chuangcom.ui.YuanGongActivity;
+import com.welrator.chuangcom.ui.fragment.office.ContactFragment;
+import com.welrator.chuangcom.ui.structure.OrganizationStructureActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 办公: 各办公入口的九宫格
+ * 办公: 各办公入口的九宫格; 标题栏的"联系人"页签显示通讯录(ContactFragment)
  */
 public class OfficeFragment extends BaseFragment {
 
     @BindView(R.id.office_rv)
     RecyclerView office_rv;
+    @BindView(R.id.office_tabs_rg)
+    RadioGroup office_tabs_rg;
+    @BindView(R.id.office_contacts_fl)
+    FrameLayout office_contacts_fl;
 
     private List<TabInfo> tabInfos = new ArrayList<>();
     private OfficeAdapter officeAdapter;
@@ -45,6 +54,17 @@ public class OfficeFragment extends BaseFragment {
             }
         });
         office_rv.setAdapter(officeAdapter);
+        office_tabs_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                boolean contacts = checkedId == R.id.office_contacts_rb;
+                office_rv.setVisibility(contacts ? View.GONE : View.VISIBLE);
+                office_contacts_fl.setVisibility(contacts ? View.VISIBLE : View.GONE);
+                if (contacts && getChildFragmentManager().findFragmentById(R.id.office_contacts_fl) == null) {
+                    getChildFragmentManager().beginTransaction().add(R.id.office_contacts_fl, new ContactFragment()).commit();
+                }
+            }
+        });
     }
 
     /**
@@ -53,6 +73,8 @@ public class OfficeFragment extends BaseFragment {
     private void initTabs() {
         tabInfos.clear();
         tabInfos.add(new TabInfo("访客管理", R.mipmap.ic_add_people));
+        tabInfos.add(new TabInfo("通讯录", R.mipmap.addressbook_photo_default));
+        tabInfos.add(new TabInfo("员工管理", R.mipmap.user_b));
     }
 
     /**
@@ -62,6 +84,12 @@ public class OfficeFragment extends BaseFragment {
         switch (tabInfo.getTitle()) {
             case "访客管理":
                 startActivity(new Intent(getActivity(), FangKeGuanLiActivity.class));
+                break;
+            case "通讯录":
+                startActivity(new Intent(getActivity(), OrganizationStructureActivity.class));
+                break;
+            case "员工管理":
+                startActivity(new Intent(getActivity(), YuanGongActivity.class));
                 break;
             default:
                 break;

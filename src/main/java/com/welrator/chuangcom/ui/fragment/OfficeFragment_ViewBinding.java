@@ -1,6 +1,8 @@
 package com.welrator.chuangcom.ui.fragment;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -19,6 +21,8 @@ public class OfficeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.office_rv = Utils.findRequiredViewAsType(source, R.id.office_rv, "field 'office_rv'", RecyclerView.class);
+    target.office_tabs_rg = Utils.findRequiredViewAsType(source, R.id.office_tabs_rg, "field 'office_tabs_rg'", RadioGroup.class);
+    target.office_contacts_fl = Utils.findRequiredViewAsType(source, R.id.office_contacts_fl, "field 'office_contacts_fl'", FrameLayout.class);
   }
 
   @Override
@@ -29,5 +33,7 @@ public class OfficeFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.office_rv = null;
+    target.office_tabs_rg = null;
+    target.office_contacts_fl = null;
   }
 }
