@@ -11,5 +11,7 @@ final class Routes {
         FirmRoutes.register(server);
         PushRoutes.register(server);
         AccountRoutes.register(server);
+        VisitRoutes.register(server);
+        StructureRoutes.register(server);
     }
 }
