@@ -52,6 +52,13 @@ public class FileListAdapter extends CommonAdapter<FileInfo> implements Filterab
         holder.setOnClickListener(position, R.id.item_ll, onItemClickListener);
     }
 
+    /**
+     * The file shown at a position of the list as it is now (filtered or not).
+     */
+    public FileInfo getItem(int position) {
+        return mDatas.get(position);
+    }
+
     @Override
     public Filter getFilter() {
         if (mFilter == null) {

@@ -76,7 +76,7 @@ public class DeivceListActivity extends BaseActivity {
     /**
      * Set by the tabs: "" for 全部, and "01", "02", "03" for 正常, 故障, 停用.
      */
-    private String equStatus;
+    private String equStatus = "";
     /**
      * Order must match the position switch in initTablayout.
      */

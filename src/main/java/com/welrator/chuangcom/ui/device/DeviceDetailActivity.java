@@ -218,7 +218,7 @@ public class DeviceDetailActivity extends SelectPicActivity {
         fileListAdapter.setOnItemClickListen(new ViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String url = "http://" + fileInfos.get(position).getFilePath();
+                String url = "http://" + fileListAdapter.getItem(position).getFilePath();
                 String fileName = url.substring(url.lastIndexOf("/") + 1);
                 String fileName1 = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
                 String fileType = url.substring(url.lastIndexOf("."));

@@ -76,7 +76,7 @@ public class KnowledgeLibActivity extends BaseActivity {
     private FileListAdapter fileListAdapter;
     private List<FileInfo> fileInfos = new ArrayList<>();
     private SelectFileDialog selectFileDialog;
-    private String type;
+    private String type = "";
     private int currentPage = 1;
 
     @Override
@@ -103,7 +103,7 @@ public class KnowledgeLibActivity extends BaseActivity {
         initSearchET();
         initMaterialRv();
         initRefresh();
-        // type stays unset until a category is confirmed in the dialog.
+        // type stays empty (all categories) until a category is confirmed in the dialog.
         getFileDataBasePage(currentPage, type);
     }
 
@@ -175,7 +175,7 @@ public class KnowledgeLibActivity extends BaseActivity {
         fileListAdapter.setOnItemClickListen(new ViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String url = "http://"+fileInfos.get(position).getFilePath();
+                String url = "http://"+fileListAdapter.getItem(position).getFilePath();
                 String fileName = url.substring(url.lastIndexOf("/") + 1);
                 String title = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
                 String lastFix = url.substring(url.lastIndexOf("."));

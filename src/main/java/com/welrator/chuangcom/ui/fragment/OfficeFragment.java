@@ -11,12 +11,13 @@ import com.welrator.chuangcom.R;
 import com.welrator.chuangcom.adapter.OfficeAdapter;
 import com.welrator.chuangcom.adapter.ViewHolder;
 import com.welrator.chuangcom.model.TabInfo;
+import com.welrator.chuangcom.ui.fragment.office.PropertyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 办公: 各办公入口的九宫格
+ * 办公: 各办公入口的九宫格, 下方为物业服务 (PropertyFragment)
  */
 public class OfficeFragment extends BaseFragment {
 
@@ -43,6 +44,7 @@ public class OfficeFragment extends BaseFragment {
             }
         });
         office_rv.setAdapter(officeAdapter);
+        getChildFragmentManager().beginTransaction().replace(R.id.property_fl, new PropertyFragment()).commit();
     }
 
     /**
