@@ -10,5 +10,6 @@ final class Routes {
         AuthRoutes.register(server);
         FirmRoutes.register(server);
         DeviceRoutes.register(server);
+        PatrolRoutes.register(server);
     }
 }

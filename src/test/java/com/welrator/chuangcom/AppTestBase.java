@@ -95,6 +95,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Brings a running activity back to the front, as when the screens above it close. */
+    protected static void resume(Activity running) {
+        CONTROLLERS.get(running).pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until `from` starts an activity of the given class, then creates and shows it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         return show(type, started(from, type));

@@ -37,7 +37,7 @@ public class DeviceTest extends AppTestBase {
         MainActivity main = signIn("13800001002");
         DeviceManageActivity hub = hub(main, "设备管理");
         assertEquals("设备管理", text(hub, R.id.tv_toolbar_title));
-        assertEquals("1", ((TextView) row(hub, R.id.rv_task, "我的任务").findViewById(R.id.red_dot_num_tv)).getText().toString());
+        assertEquals("2", ((TextView) row(hub, R.id.rv_task, "我的任务").findViewById(R.id.red_dot_num_tv)).getText().toString());
         assertEquals("1", SharedUtils.getRepairUserType(hub));
         DeviceManageActivity patrol = hub(main, "巡更管理");
         assertEquals("巡更管理", text(patrol, R.id.tv_toolbar_title));
@@ -177,7 +177,11 @@ public class DeviceTest extends AppTestBase {
     }
 
     static void tab(Activity a, int index) {
-        ((ViewGroup) ((TabLayout) a.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(index).performClick();
+        tab(a.findViewById(R.id.tablayout), index);
+    }
+
+    static void tab(View tabLayout, int index) {
+        ((ViewGroup) ((TabLayout) tabLayout).getChildAt(0)).getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -200,12 +204,12 @@ public class DeviceTest extends AppTestBase {
         return row[0];
     }
 
-    /** Taps a shown text where it takes the tap: on itself or the nearest view around it with a click listener. */
+    /** Taps a shown text where it takes the tap: on itself or the nearest clickable view around it. */
     static void tap(View root, String text) {
         View[] found = new View[1];
         waitUntil("shown: " + text, () -> (found[0] = find(root, text)) != null);
         View v = found[0];
-        while (!v.hasOnClickListeners()) {
+        while (!v.isClickable()) {
             v = (View) v.getParent();
         }
         v.performClick();

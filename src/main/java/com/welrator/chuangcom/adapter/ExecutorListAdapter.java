@@ -76,6 +76,13 @@ public class ExecutorListAdapter extends CommonAdapter<ExecutorInfo> implements 
         });
     }
 
+    /**
+     * The person shown at a position of the list as it is now (filtered or not).
+     */
+    public ExecutorInfo getItem(int position) {
+        return mDatas.get(position);
+    }
+
     @Override
     public Filter getFilter() {
         if (mFilter == null) {

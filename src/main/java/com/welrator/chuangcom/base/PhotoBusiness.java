@@ -1,15 +1,10 @@
 package com.welrator.chuangcom.base;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 
-import androidx.core.content.FileProvider;
-
-import com.welrator.chuangcom.util.ToastUtils;
+import com.welrator.chuangcom.ui.device.task.camera.CameraActivity;
 import com.welrator.select_pic.constants.Constant;
 
 import java.io.File;
@@ -19,7 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 调用系统相机拍照: 照片写入本应用外部存储的 Pictures 目录, 结果以 Constant.PHOTO_REQUEST_CAMERA 回到页面
+ * 用应用内相机 (CameraActivity) 拍照: 照片写入本应用外部存储的 Pictures 目录, 结果以 Constant.PHOTO_REQUEST_CAMERA 回到页面
  * 的 onActivityResult, 再用 getPath()/getFile() 取得照片
  */
 public class PhotoBusiness {
@@ -62,14 +57,9 @@ public class PhotoBusiness {
         String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".jpg";
         File photo = new File(dir, name);
         file = photo;
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, getUri(activity, photo));
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        try {
-            activity.startActivityForResult(intent, Constant.PHOTO_REQUEST_CAMERA);
-        } catch (ActivityNotFoundException e) {
-            ToastUtils.toast(activity, "未找到相机应用");
-        }
+        Intent intent = new Intent(activity, CameraActivity.class);
+        intent.putExtra("path", photo.getAbsolutePath());
+        activity.startActivityForResult(intent, Constant.PHOTO_REQUEST_CAMERA);
     }
 
     /**
@@ -81,20 +71,5 @@ public class PhotoBusiness {
 
     public File getFile() {
         return file;
-    }
-
-    /**
-     * content:// 地址 (需要清单中的 FileProvider "<包名>.fileprovider"); 未配置时退回 file:// 地址
-     */
-    private static Uri getUri(Activity activity, File photo) {
-        String authority = activity.getPackageName() + ".fileprovider";
-        if (activity.getPackageManager().resolveContentProvider(authority, 0) != null) {
-            try {
-                return FileProvider.getUriForFile(activity, authority, photo);
-            } catch (IllegalArgumentException e) {
-                // file outside the provider's configured paths
-            }
-        }
-        return Uri.fromFile(photo);
     }
 }

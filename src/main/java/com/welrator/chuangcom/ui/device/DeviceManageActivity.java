@@ -25,6 +25,7 @@ import com.welrator.chuangcom.model.device.PollingInfo;
 import com.welrator.chuangcom.model.device.PollingSheetInfo;
 import com.welrator.chuangcom.net.NetCallBack;
 import com.welrator.chuangcom.net.OkHttpHelper;
+import com.welrator.chuangcom.ui.device.task.CheatingVertifyActivity;
 import com.welrator.chuangcom.ui.device.task.InspectionTaskActivity;
 import com.welrator.chuangcom.ui.device.task.KeepWatchListActivity;
 import com.welrator.chuangcom.ui.device.task.MyTaskActivity;
@@ -124,6 +125,7 @@ public class DeviceManageActivity extends BaseActivity  {
                                 startActivity(new Intent(DeviceManageActivity.this,KeepWatchListActivity.class).putExtra("title",pollingInfos.get(position).getTitle()));
                                 break;
                             case "防作弊验证":
+                                startActivity(new Intent(DeviceManageActivity.this, CheatingVertifyActivity.class));
                                 break;
                         }
                         break;

@@ -133,7 +133,7 @@ public  class AddExecutortActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 // Flips the check state, then redraws all rows and recounts the selection.
-                executorInfos.get(position).setCheck(!executorInfos.get(position).isCheck());
+                adapter.getItem(position).setCheck(!adapter.getItem(position).isCheck());
                 adapter.notifyDataSetChanged();
                 updateBtnStatus();
             }

@@ -22,7 +22,8 @@ import com.welrator.chuangcom.base.BaseActivity;
 import com.welrator.chuangcom.util.ToastUtils;
 
 /**
- * 拍照: 相机预览 + 闪光灯 + 拍照. 拍照成功后以 RESULT_OK 返回, extra "path" 为照片的绝对路径.
+ * 拍照: 相机预览 + 闪光灯 + 拍照. 照片存到 extra "path" 给的文件 (没有时存到应用的图片目录),
+ * 拍照成功后以 RESULT_OK 返回, extra "path" 为照片的绝对路径.
  */
 public class CameraActivity extends BaseActivity {
 
@@ -59,7 +60,7 @@ public class CameraActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.camera_take:
-                cameraPreview.takePicture(new CameraPreview.OnPictureSavedListener() {
+                cameraPreview.takePicture(getIntent().getStringExtra("path"), new CameraPreview.OnPictureSavedListener() {
                     @Override
                     public void onPictureSaved(String path) {
                         Intent data = new Intent();

@@ -212,9 +212,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     /**
-     * 拍照并保存为 jpg
+     * 拍照并保存为 jpg: 存到 path (为空时存到应用的图片目录)
      */
-    public void takePicture(final OnPictureSavedListener listener) {
+    public void takePicture(final String path, final OnPictureSavedListener listener) {
         if (camera == null) {
             listener.onFailed();
             return;
@@ -228,7 +228,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 @Override
                 public void onPictureTaken(byte[] data, Camera cam) {
                     taking = false;
-                    String path = savePicture(data);
+                    String saved = savePicture(data, path);
                     // 拍照后预览会停止, 重新开始
                     if (camera != null) {
                         try {
@@ -237,10 +237,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                             // ignore
                         }
                     }
-                    if (path == null) {
+                    if (saved == null) {
                         listener.onFailed();
                     } else {
-                        listener.onPictureSaved(path);
+                        listener.onPictureSaved(saved);
                     }
                 }
             });
@@ -251,7 +251,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         }
     }
 
-    private String savePicture(byte[] data) {
+    private String savePicture(byte[] data, String path) {
         if (data == null || data.length == 0) {
             return null;
         }
@@ -263,7 +263,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             return null;
         }
         String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".jpg";
-        File file = new File(dir, name);
+        File file = path == null ? new File(dir, name) : new File(path);
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
