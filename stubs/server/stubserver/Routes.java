@@ -13,5 +13,7 @@ final class Routes {
         AccountRoutes.register(server);
         VisitRoutes.register(server);
         StructureRoutes.register(server);
+        DeviceRoutes.register(server);
+        PatrolRoutes.register(server);
     }
 }

@@ -18,12 +18,13 @@ import com.welrator.chuangcom.ui.FangKeGuanLiActivity;
 import com.welrator.chuangcom.ui.YuanGongActivity;
 import com.welrator.chuangcom.ui.fragment.office.ContactFragment;
 import com.welrator.chuangcom.ui.structure.OrganizationStructureActivity;
+import com.welrator.chuangcom.ui.fragment.office.PropertyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 办公: 各办公入口的九宫格; 标题栏的"联系人"页签显示通讯录(ContactFragment)
+ * 办公: 各办公入口的九宫格, 下方为物业服务 (PropertyFragment); 标题栏的"联系人"页签显示通讯录(ContactFragment)
  */
 public class OfficeFragment extends BaseFragment {
 
@@ -58,13 +59,14 @@ public class OfficeFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 boolean contacts = checkedId == R.id.office_contacts_rb;
-                office_rv.setVisibility(contacts ? View.GONE : View.VISIBLE);
+                getView().findViewById(R.id.office_work_ll).setVisibility(contacts ? View.GONE : View.VISIBLE);
                 office_contacts_fl.setVisibility(contacts ? View.VISIBLE : View.GONE);
                 if (contacts && getChildFragmentManager().findFragmentById(R.id.office_contacts_fl) == null) {
                     getChildFragmentManager().beginTransaction().add(R.id.office_contacts_fl, new ContactFragment()).commit();
                 }
             }
         });
+        getChildFragmentManager().beginTransaction().replace(R.id.property_fl, new PropertyFragment()).commit();
     }
 
     /**
