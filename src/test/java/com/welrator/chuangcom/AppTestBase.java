@@ -47,10 +47,12 @@ public abstract class AppTestBase {
     /** One server for the run: the app's HTTP client keeps the address it was first given. */
     protected static StubServer server;
     private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
+    private static PopupWindow earlierPopup;
 
     @Before
     public void startServerAndGrantPermissions() throws Exception {
         CONTROLLERS.clear();
+        earlierPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         // ButterKnife re-enables clicks through a main-looper post that a test's end may drop.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
@@ -136,8 +138,10 @@ public abstract class AppTestBase {
         return popup().getContentView();
     }
 
+    /** The latest popup shown in this test (Robolectric keeps an earlier test's one). */
     protected static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return latest == earlierPopup ? null : latest;
     }
 
     /** Signs in as a seeded employee (password 123456) and opens the main screen. */

@@ -54,6 +54,7 @@ public class DeviceTest extends AppTestBase {
         waitUntil("faulty devices", () -> count(list, R.id.rv_task) == 1);
         row(list, R.id.rv_task, "2号楼配电柜");
         tab(list, 0);
+        waitUntil("all devices", () -> count(list, R.id.rv_task) == 10);
         type(list, R.id.edt_device_name, "消防栓");
         click(list, R.id.query_tv);
         waitUntil("found by name", () -> count(list, R.id.rv_task) == 2);
@@ -114,6 +115,7 @@ public class DeviceTest extends AppTestBase {
         KnowledgeLibActivity lib = hubEntry("知识仓库", KnowledgeLibActivity.class);
         waitUntil("all files", () -> count(lib, R.id.knowledge_rv) == 3);
         click(lib, R.id.tv_toolbar_right);
+        waitUntil("filter", () -> popup() != null && popup().isShowing() && popup().getContentView().getContext() == lib);
         View filter = popup().getContentView();
         tap(filter, "消防设备");
         filter.findViewById(R.id.next_step_right_tv).performClick();
