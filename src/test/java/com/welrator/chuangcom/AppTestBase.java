@@ -95,6 +95,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Brings a running activity to the front again, as when the screen above it closes. */
+    protected static void backTo(Activity running) {
+        CONTROLLERS.get(running).pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until `from` starts an activity of the given class, then creates and shows it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         return show(type, started(from, type));

@@ -93,9 +93,10 @@ public class EmployeeListAdapter extends CommonAdapter<RepairerInfo> implements 
         item_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The position indexes the current mDatas, which after filtering is the match
-                // list, not mOriginalValues. The listener must be set before rows are clicked.
-                listener.onItemClick(position);
+                // The listener gets the row's position in the full list (mOriginalValues, once a
+                // filter has run), not in the shown match list. It must be set before rows are
+                // clicked.
+                listener.onItemClick(mOriginalValues == null ? position : mOriginalValues.indexOf(repairerInfo));
             }
         });
     }

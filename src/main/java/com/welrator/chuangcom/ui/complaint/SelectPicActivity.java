@@ -153,9 +153,9 @@ public abstract class SelectPicActivity extends BaseActivity {
                                 showSelectPicWindow();
                             else {
                                 Intent intent = new Intent(SelectPicActivity.this, ShowBigImgActivity.class);
-                                if (imgeBeanList.contains("-1"))
-                                    imgeBeanList.remove("-1");
-                                intent.putExtra("urls", imgeBeanList);
+                                ArrayList<String> pics = new ArrayList<>(imgeBeanList);
+                                pics.remove("-1");
+                                intent.putExtra("urls", pics);
                                 intent.putExtra("position", position);
                                 startActivity(intent);
                             }

@@ -676,7 +676,7 @@ public class RepairDetailActivity extends SelectPicActivity {
             if (i != PackageManager.PERMISSION_GRANTED) {
                 //提示用户开户权限
                 String[] permissions = {Manifest.permission.CALL_PHONE};
-                requestPermissions(permissions, 100);
+                requestPermissions(permissions, 200);
             } else {
                 callPhone(phone);
             }
@@ -695,7 +695,7 @@ public class RepairDetailActivity extends SelectPicActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 100:
+            case 200:
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(RepairDetailActivity.this, "Permission Denied", Toast.LENGTH_SHORT).show();
                 }

@@ -65,8 +65,7 @@ public class RepairRecordHandlingActivity extends BaseActivity {
      */
     private List<RepairListItem> repairListItemList = new ArrayList<>();
     /**
-     * Sent as finishedStatus. It stays empty until a tab selection fires, so the first load asks
-     * with an empty status.
+     * Sent as finishedStatus: the code of the selected tab.
      */
     private String repairStatus ="";
 
@@ -178,11 +177,12 @@ public class RepairRecordHandlingActivity extends BaseActivity {
 
     private void initTablayout() {
         // TabLayout selects the first tab added to an empty layout, and the listener is registered
-        // only afterwards, so that selection does not set repairStatus.
+        // only afterwards, so the first load takes its status from that tab here.
         String[] statusArray = getResources().getStringArray(R.array.pending_repair_status);
         for (int i = 0; i < statusArray.length; i++) {//初始化顶部导航栏
             tablayout.addTab(tablayout.newTab().setText(statusArray[i]));
         }
+        repairStatus = RepairStatus.getCode(statusArray[0]);
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
