@@ -10,5 +10,6 @@ final class Routes {
         AuthRoutes.register(server);
         FirmRoutes.register(server);
         RepairRoutes.register(server);
+        ComplaintRoutes.register(server);
     }
 }

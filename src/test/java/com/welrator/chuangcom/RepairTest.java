@@ -517,7 +517,7 @@ public class RepairTest extends AppTestBase {
     }
 
     /** Waits until the list shows the row at the position; returns its view. */
-    private static View row(Activity activity, int listId, int position) {
+    static View row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         waitUntil("row " + position, () -> {
             if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
@@ -532,21 +532,21 @@ public class RepairTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View view, int id) {
+    static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static void tapPopup(int id) {
+    static void tapPopup(int id) {
         tap(popup().getContentView().findViewById(id));
     }
 
     /** A tap on a view outside the activity's own (a popup's), with the clicks re-enabled after. */
-    private static void tap(View view) {
+    static void tap(View view) {
         view.performClick();
         idle();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -583,13 +583,13 @@ public class RepairTest extends AppTestBase {
         return null;
     }
 
-    private static int count(Activity activity, int listId) {
+    static int count(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     /** Pulls the list up past its end, as a finger asks for the next page. */
-    private static void pullUp(Activity activity) {
+    static void pullUp(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.rv_task);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
@@ -627,7 +627,7 @@ public class RepairTest extends AppTestBase {
     }
 
     /** Adds pictures as the album (ImageChooserActivity) hands them back. */
-    private static void pickFromAlbum(Activity form, File... files) {
+    static void pickFromAlbum(Activity form, File... files) {
         RecyclerView grid = form.findViewById(R.id.pic_rv);
         int before = grid.getAdapter().getItemCount();
         row(form, R.id.pic_rv, before - 1).findViewById(R.id.item_rl).performClick();
@@ -642,7 +642,7 @@ public class RepairTest extends AppTestBase {
     }
 
     /** A real small PNG file, as a picture on the phone. */
-    private static File picture(String name) throws Exception {
+    static File picture(String name) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album");
         dir.mkdirs();
         File file = new File(dir, name);
@@ -650,7 +650,7 @@ public class RepairTest extends AppTestBase {
         return file;
     }
 
-    private static JsonObject last(String table) {
+    static JsonObject last(String table) {
         com.google.gson.JsonArray rows = server.data.getAsJsonArray(table);
         return rows.get(rows.size() - 1).getAsJsonObject();
     }

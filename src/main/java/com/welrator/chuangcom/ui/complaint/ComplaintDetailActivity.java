@@ -475,7 +475,7 @@ public class ComplaintDetailActivity extends SelectPicActivity {
     private void checkCallPhonePermission(String telphone) {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 100);
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 200);
             } else {
                 callPhone(telphone);
             }

@@ -109,6 +109,7 @@ public class ComplaintRecordActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 0;
         switch (RepairTypeEnum.getValue(repairType)){
             case SELF_INITIATE:
                 queryMyComplains(currentPage, complaintStatus);
