@@ -15,5 +15,7 @@ final class Routes {
         StructureRoutes.register(server);
         DeviceRoutes.register(server);
         PatrolRoutes.register(server);
+        RepairRoutes.register(server);
+        ComplaintRoutes.register(server);
     }
 }

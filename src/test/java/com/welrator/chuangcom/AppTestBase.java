@@ -97,9 +97,9 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Brings a running activity back to the front, as when the screens above it close. */
-    protected static void resume(Activity running) {
-        CONTROLLERS.get(running).pause().resume();
+    /** Brings a running activity to the front again, as when the screen above it closes. */
+    protected static void backTo(Activity running) {
+        CONTROLLERS.get(running).pause().stop().restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

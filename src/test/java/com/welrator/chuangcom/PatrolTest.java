@@ -180,7 +180,7 @@ public class PatrolTest extends AppTestBase {
         waitForToast("请选择点检结果");
         submit(check, "设备正常");
         waitUntil("checked", check::isFinishing);
-        resume(mode);
+        backTo(mode);
         View tile = row(mode, R.id.device_rv, "1号楼消防栓");
         waitUntil("result shown", () -> shadowOf(((ImageView) tile.findViewById(R.id.device_status_iv)).getDrawable()).getCreatedFromResId() == R.mipmap.task_image_anticheating_pass);
         JsonObject r5 = record("r5");
@@ -208,7 +208,7 @@ public class PatrolTest extends AppTestBase {
     public void patrolPointsArePunchedUntilTheTaskIsDone() throws Exception {
         KeepWatchTaskModeActivity mode = running("巡更管理", KeepWatchTaskModeActivity.class);
         punch(mode, "BSITWATPw100000000", false);
-        resume(mode);
+        backTo(mode);
         View tile = row(mode, R.id.device_rv, "东门岗亭");
         waitUntil("punched", () -> shadowOf(((ImageView) tile.findViewById(R.id.device_status_iv)).getDrawable()).getCreatedFromResId() == R.mipmap.task_image_anticheating_pass);
         InspectionDotPunchActivity last = punch(mode, "BSITWATPw200000000", true);
