@@ -17,6 +17,13 @@ public class AMapLocation extends Location {
         this.errorInfo = errorInfo;
     }
 
+    /** A fix taken from an Android location. */
+    AMapLocation(Location fix) {
+        super(fix);
+        this.errorCode = 0;
+        this.errorInfo = "success";
+    }
+
     public int getErrorCode() {
         return errorCode;
     }
@@ -25,8 +32,8 @@ public class AMapLocation extends Location {
         return errorInfo;
     }
 
-    /** Where the fix came from; 0 when there is none. */
+    /** Where the fix came from: 1 (GPS) for a fix, 0 when there is none. */
     public int getLocationType() {
-        return 0;
+        return errorCode == 0 ? 1 : 0;
     }
 }

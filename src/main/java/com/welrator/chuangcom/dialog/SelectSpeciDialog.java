@@ -122,7 +122,7 @@ public class SelectSpeciDialog extends BasePopupWindow {
             });
             specs_rv.setAdapter(shopSpecsAdapter);
             refreshData(0);
-            total_price_tv.setText(skuListBeanList.get(0).getRealPrice());
+            updatePrice();
         }
 
         /**

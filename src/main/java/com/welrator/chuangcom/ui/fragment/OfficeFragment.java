@@ -1,5 +1,6 @@
 package com.welrator.chuangcom.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -11,6 +12,7 @@ import com.welrator.chuangcom.R;
 import com.welrator.chuangcom.adapter.OfficeAdapter;
 import com.welrator.chuangcom.adapter.ViewHolder;
 import com.welrator.chuangcom.model.TabInfo;
+import com.welrator.chuangcom.ui.shop.ShopActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +52,7 @@ public class OfficeFragment extends BaseFragment {
      */
     private void initTabs() {
         tabInfos.clear();
+        tabInfos.add(new TabInfo("商城", R.mipmap.shop_class_default_image));
     }
 
     /**
@@ -57,6 +60,9 @@ public class OfficeFragment extends BaseFragment {
      */
     private void onTabClicked(TabInfo tabInfo) {
         switch (tabInfo.getTitle()) {
+            case "商城":
+                startActivity(new Intent(getContext(), ShopActivity.class));
+                break;
             default:
                 break;
         }

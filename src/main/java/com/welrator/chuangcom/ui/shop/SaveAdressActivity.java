@@ -80,6 +80,7 @@ public class SaveAdressActivity extends BaseActivity {
             province = receShopAdressInfo.getReceiverProvince();
             cityName = receShopAdressInfo.getReceiverCity();
             subLoc = receShopAdressInfo.getReceiverRegion();
+            isDefault = receShopAdressInfo.getIsDefault();
 
             if(receShopAdressInfo.getIsDefault()==1){
                 switchButton.setChecked(true);

@@ -289,6 +289,8 @@ public class ShopDetailActivity extends BaseActivity {
             ori_price_tv.setText(getResources().getString(R.string.money_falg) +
                     skuListBeanList.get(skuCurrentposition).getOriginalPrice());
             ori_price_tv.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG |Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            ori_price_tv.setText("");
         }
     }
 
