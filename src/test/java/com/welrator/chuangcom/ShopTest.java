@@ -307,7 +307,11 @@ public class ShopTest extends AppTestBase {
     // ---- the way in ----
 
     static ShopActivity openShop() {
-        MainActivity main = signIn("13800000002");
+        return openShop("13800000002");
+    }
+
+    static ShopActivity openShop(String phone) {
+        MainActivity main = signIn(phone);
         click(main, R.id.bottom_office_ll);
         waitUntil("office tiles", () -> texts(main, R.id.office_rv, R.id.tv_office) != null && texts(main, R.id.office_rv, R.id.tv_office).contains("商城"));
         clickItem(main, R.id.office_rv, texts(main, R.id.office_rv, R.id.tv_office).indexOf("商城"), 0);
@@ -354,7 +358,11 @@ public class ShopTest extends AppTestBase {
 
     /** The text of one view in each row of a list, or null while a row is not laid out. */
     static List<String> texts(android.app.Activity activity, int listId, int id) {
-        RecyclerView list = activity.findViewById(listId);
+        return texts(activity.getWindow().getDecorView(), listId, id);
+    }
+
+    static List<String> texts(View root, int listId, int id) {
+        RecyclerView list = root.findViewById(listId);
         List<String> texts = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
@@ -367,12 +375,20 @@ public class ShopTest extends AppTestBase {
     }
 
     static int count(android.app.Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
+        return count(activity.getWindow().getDecorView(), listId);
+    }
+
+    static int count(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     static View holder(android.app.Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
+        return holder(activity.getWindow().getDecorView(), listId, position);
+    }
+
+    static View holder(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
         list.scrollToPosition(position);
         waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -380,7 +396,11 @@ public class ShopTest extends AppTestBase {
 
     /** Taps a view of a list row (0: the row itself). */
     static void clickItem(android.app.Activity activity, int listId, int position, int id) {
-        View row = holder(activity, listId, position);
+        clickItem(activity.getWindow().getDecorView(), listId, position, id);
+    }
+
+    static void clickItem(View root, int listId, int position, int id) {
+        View row = holder(root, listId, position);
         (id == 0 ? row : row.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

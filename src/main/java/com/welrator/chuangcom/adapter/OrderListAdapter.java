@@ -60,7 +60,7 @@ public class OrderListAdapter extends CommonAdapter<OrderInfo.RowsBean> {
                 if (TextUtils.isEmpty(orderItem.getCreateTime())) {
                     return;
                 }
-                orderStatusTv.setTag(1);
+                orderStatusTv.setTag(position);
                 // Cancel any timer stored under this tag before starting a new one, so two timers
                 // do not run at once under one key.
                 CountDownTimer timer = countDownCounters.get((Integer) orderStatusTv.getTag());
@@ -106,7 +106,7 @@ public class OrderListAdapter extends CommonAdapter<OrderInfo.RowsBean> {
                 // Without a delivery time no auto-receive deadline is computed, and the rest of
                 // the bind is skipped.
                 if (TextUtils.isEmpty(orderItem.getDeliveryTime())) return;
-                orderStatusTv.setTag(2);
+                orderStatusTv.setTag(position);
                 CountDownTimer timer1 = countDownCounters2.get((Integer) orderStatusTv.getTag());
                 if (timer1 != null) {
                     timer1.cancel();

@@ -296,7 +296,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 ToastUtils.toast(this, "支付成功");
                 startActivity(new Intent(this, OrderActivity.class));
                 finish();
-            } else if (errerCode == 1) {
+            } else if (errerCode == -1) {
                 ToastUtils.toast(this, "支付出错");
             } else if (errerCode == -2) {
                 ToastUtils.toast(this, "取消支付");
