@@ -17,5 +17,6 @@ final class Routes {
         PatrolRoutes.register(server);
         RepairRoutes.register(server);
         ComplaintRoutes.register(server);
+        MarketRoutes.register(server);
     }
 }

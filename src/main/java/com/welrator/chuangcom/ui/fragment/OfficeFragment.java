@@ -19,6 +19,7 @@ import com.welrator.chuangcom.ui.YuanGongActivity;
 import com.welrator.chuangcom.ui.fragment.office.ContactFragment;
 import com.welrator.chuangcom.ui.structure.OrganizationStructureActivity;
 import com.welrator.chuangcom.ui.fragment.office.PropertyFragment;
+import com.welrator.chuangcom.ui.shop.ShopActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,7 @@ public class OfficeFragment extends BaseFragment {
         tabInfos.add(new TabInfo("访客管理", R.mipmap.ic_add_people));
         tabInfos.add(new TabInfo("通讯录", R.mipmap.addressbook_photo_default));
         tabInfos.add(new TabInfo("员工管理", R.mipmap.user_b));
+        tabInfos.add(new TabInfo("商城", R.mipmap.shop_class_default_image));
     }
 
     /**
@@ -92,6 +94,9 @@ public class OfficeFragment extends BaseFragment {
                 break;
             case "员工管理":
                 startActivity(new Intent(getActivity(), YuanGongActivity.class));
+                break;
+            case "商城":
+                startActivity(new Intent(getContext(), ShopActivity.class));
                 break;
             default:
                 break;
