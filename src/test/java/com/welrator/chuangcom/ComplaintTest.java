@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -139,7 +138,7 @@ public class ComplaintTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         detail.onRequestPermissionsResult(code, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         for (Intent i; (i = shadowOf(detail).getNextStartedActivity()) != null; ) {
-            assertTrue("no camera", !MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()));
+            assertTrue("no camera", i.getComponent() == null || !CameraActivity.class.getName().equals(i.getComponent().getClassName()));
         }
         click(detail, R.id.next_step_left_tv);
         assertEquals("tel:057188886666", shadowOf(detail).getNextStartedActivity().getDataString());

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.welrator.chuangcom.ui.ImageChooserActivity;
 import com.welrator.chuangcom.ui.MainActivity;
 import com.welrator.chuangcom.base.PhotoBusiness;
+import com.welrator.chuangcom.ui.device.task.camera.CameraActivity;
 import com.welrator.chuangcom.ui.ShowBigImgActivity;
 import com.welrator.chuangcom.ui.repair.EmployeeListActivity;
 import com.welrator.chuangcom.ui.repair.FillInRepairFormActivity;
@@ -157,7 +158,7 @@ public class RepairTest extends AppTestBase {
         waitUntil("cancelled only", () -> count(list, R.id.rv_task) == 1);
         assertEquals("已取消", text(row(list, R.id.rv_task, 0), R.id.tv_repair_status));
         ((TabLayout) list.findViewById(R.id.tablayout)).getTabAt(4).select();
-        waitUntil("to confirm", () -> count(list, R.id.rv_task) == 1);
+        waitUntil("to confirm", () -> count(list, R.id.rv_task) == 1 && "待确认".equals(text(row(list, R.id.rv_task, 0), R.id.tv_repair_status)));
         View unread = row(list, R.id.rv_task, 0);
         assertEquals(View.VISIBLE, unread.findViewById(R.id.falg_iv).getVisibility());
         unread.performClick();
@@ -209,7 +210,7 @@ public class RepairTest extends AppTestBase {
         detail.onRequestPermissionsResult(code, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
         for (Intent i; (i = shadowOf(detail).getNextStartedActivity()) != null; ) {
-            assertTrue("no camera", !MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()));
+            assertTrue("no camera", i.getComponent() == null || !CameraActivity.class.getName().equals(i.getComponent().getClassName()));
         }
         click(detail, R.id.next_step_right_tv);
         tapPopup(R.id.confrim_tv);
@@ -610,7 +611,7 @@ public class RepairTest extends AppTestBase {
         row(form, R.id.pic_rv, before - 1).findViewById(R.id.item_rl).performClick();
         tapPopup(R.id.btn_choose_camera);
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", PhotoBusiness.getInstance(form).getFile());
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
         waitUntil("photo in the grid", () -> grid.getAdapter().getItemCount() == before + 1);
