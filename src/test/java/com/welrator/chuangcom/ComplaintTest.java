@@ -18,6 +18,7 @@ import com.welrator.chuangcom.ui.complaint.ComplaintDetailActivity;
 import com.welrator.chuangcom.ui.complaint.ComplaintFormActivity;
 import com.welrator.chuangcom.ui.complaint.ComplaintRecordActivity;
 import com.welrator.chuangcom.ui.complaint.ComplaintRecordHandlingActivity;
+import com.welrator.chuangcom.ui.device.task.camera.CameraActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
