@@ -9,5 +9,7 @@ final class Routes {
     static void register(StubServer server) {
         AuthRoutes.register(server);
         FirmRoutes.register(server);
+        ApproveRoutes.register(server);
+        AttendanceRoutes.register(server);
     }
 }

@@ -119,13 +119,13 @@ public class StubServer {
         tokens.clear();
     }
 
-    /** Seed strings may name the server as ${server}; they are filled in once its port is known. */
+    /** Seed strings may name the server as ${server} and the day as ${today}; they are filled in at each start. */
     private static void fillServer(JsonElement e, String url) {
         if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
                 JsonElement v = entry.getValue();
                 if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()) {
-                    entry.setValue(new JsonPrimitive(v.getAsString().replace("${server}", url)));
+                    entry.setValue(new JsonPrimitive(v.getAsString().replace("${server}", url).replace("${today}", java.time.LocalDate.now().toString())));
                 } else {
                     fillServer(v, url);
                 }

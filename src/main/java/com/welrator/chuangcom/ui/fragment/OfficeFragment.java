@@ -1,6 +1,8 @@
 package com.welrator.chuangcom.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,22 +11,51 @@ import butterknife.BindView;
 
 import com.welrator.chuangcom.R;
 import com.welrator.chuangcom.adapter.OfficeAdapter;
+import com.welrator.chuangcom.adapter.OfficeListAdapter;
 import com.welrator.chuangcom.adapter.ViewHolder;
+import com.welrator.chuangcom.model.BaseInfo;
+import com.welrator.chuangcom.model.ComplaintAndRepairType;
 import com.welrator.chuangcom.model.TabInfo;
+import com.welrator.chuangcom.model.hr.BaseDataInfo;
+import com.welrator.chuangcom.model.hr.ProcessInfo;
+import com.welrator.chuangcom.net.NetCallBack;
+import com.welrator.chuangcom.net.OkHttpHelper;
+import com.welrator.chuangcom.net.Url;
+import com.welrator.chuangcom.ui.hr.AttendanceActivity;
+import com.welrator.chuangcom.ui.hr.CCApplyActivity;
+import com.welrator.chuangcom.ui.hr.MyApplyActivity;
+import com.welrator.chuangcom.ui.hr.OtherApplyActivity;
+import com.welrator.chuangcom.ui.hr.WorkBukaActivity;
+import com.welrator.chuangcom.ui.hr.WorkLeaveActivity;
+import com.welrator.chuangcom.ui.hr.WorkOtherActivity;
+import com.welrator.chuangcom.ui.hr.WorkReimbursementActivity;
+import com.welrator.chuangcom.util.SharedUtils;
+import com.welrator.chuangcom.util.ToastUtils;
+import com.welrator.chuangcom.view.MyGridView;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * 办公: 各办公入口的九宫格
+ * 办公: 各办公入口的九宫格, 下方为可发起的审批流程
  */
 public class OfficeFragment extends BaseFragment {
 
     @BindView(R.id.office_rv)
     RecyclerView office_rv;
+    @BindView(R.id.office_process_gv)
+    MyGridView office_process_gv;
 
     private List<TabInfo> tabInfos = new ArrayList<>();
     private OfficeAdapter officeAdapter;
+    private List<ProcessInfo> processInfos = new ArrayList<>();
+    private OfficeListAdapter officeListAdapter;
 
     @Override
     public int initView() {
@@ -34,6 +65,7 @@ public class OfficeFragment extends BaseFragment {
     @Override
     public void fillView() {
         office_rv.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
+        office_rv.setNestedScrollingEnabled(false);
         initTabs();
         officeAdapter = new OfficeAdapter(getContext(), R.layout.item_office, tabInfos);
         officeAdapter.setOnItemClickListen(new ViewHolder.OnItemClickListener() {
@@ -43,6 +75,16 @@ public class OfficeFragment extends BaseFragment {
             }
         });
         office_rv.setAdapter(officeAdapter);
+
+        officeListAdapter = new OfficeListAdapter(getContext(), processInfos, R.layout.item_office_list);
+        office_process_gv.setAdapter(officeListAdapter);
+        office_process_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                checkInitiateId(processInfos.get(position));
+            }
+        });
+        getApproveProcessUsedNow();
     }
 
     /**
@@ -50,6 +92,10 @@ public class OfficeFragment extends BaseFragment {
      */
     private void initTabs() {
         tabInfos.clear();
+        tabInfos.add(new TabInfo("我的申请", R.mipmap.icon_spz));
+        tabInfos.add(new TabInfo("我的审批", R.mipmap.icon_sptg));
+        tabInfos.add(new TabInfo("抄送我的", R.mipmap.ic_add_people));
+        tabInfos.add(new TabInfo("考勤", R.mipmap.ic_office_blue));
     }
 
     /**
@@ -57,8 +103,142 @@ public class OfficeFragment extends BaseFragment {
      */
     private void onTabClicked(TabInfo tabInfo) {
         switch (tabInfo.getTitle()) {
+            case "我的申请":
+                startActivity(new Intent(getActivity(), MyApplyActivity.class));
+                break;
+            case "我的审批":
+                startActivity(new Intent(getActivity(), OtherApplyActivity.class));
+                break;
+            case "抄送我的":
+                getUserMessageNum();
+                break;
+            case "考勤":
+                startActivity(new Intent(getActivity(), AttendanceActivity.class)
+                        .putExtra("isTeam", SharedUtils.getIsLeader(getContext())));
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * 当前可发起的审批流程
+     */
+    private void getApproveProcessUsedNow() {
+        OkHttpHelper.getInstance().get(getContext(), Url.getApproveProcessUsedNow, new NetCallBack() {
+            @Override
+            public void successCallBack(String result) {
+                if (!isAdded()) {
+                    return;
+                }
+                BaseInfo<List<ProcessInfo>> info = new GsonBuilder().create().fromJson(result, new TypeToken<BaseInfo<List<ProcessInfo>>>() {
+                }.getType());
+                if ("1".equals(info.getCode())) {
+                    processInfos.clear();
+                    if (info.getContent() != null) {
+                        processInfos.addAll(info.getContent());
+                    }
+                    officeListAdapter.notifyDataSetChanged();
+                } else {
+                    ToastUtils.toast(getContext(), info.getMessage());
+                }
+            }
+
+            @Override
+            public void failedCallBack(String errMsg, int state) {
+                if (isAdded()) {
+                    ToastUtils.toast(getContext(), errMsg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 校验能否发起该流程, 能则打开对应的申请单
+     */
+    private void checkInitiateId(final ProcessInfo processInfo) {
+        showDialog("");
+        OkHttpHelper.getInstance().get(getContext(), Url.checkInitiateId + "?approveProcessId=" + processInfo.getId(), new NetCallBack() {
+            @Override
+            public void successCallBack(String result) {
+                hideDialog();
+                BaseInfo<String> info = new GsonBuilder().create().fromJson(result, new TypeToken<BaseInfo<String>>() {
+                }.getType());
+                if (!"1".equals(info.getCode())) {
+                    ToastUtils.toast(getContext(), info.getMessage());
+                } else if ("vacate".equals(processInfo.getType())) {
+                    startActivity(new Intent(getActivity(), WorkLeaveActivity.class).putExtra("approveProcessId", processInfo.getId()));
+                } else if ("supplyRecord".equals(processInfo.getType())) {
+                    startActivity(new Intent(getActivity(), WorkBukaActivity.class).putExtra("approveProcessId", processInfo.getId()));
+                } else if ("refund".equals(processInfo.getType())) {
+                    getClaimExpenseTypes(processInfo.getId());
+                } else if (processInfo.getType() != null) {
+                    // extraWork, businessTrip, outsideWork
+                    startActivity(new Intent(getActivity(), WorkOtherActivity.class)
+                            .putExtra("approveProcessId", processInfo.getId())
+                            .putExtra("type", processInfo.getType()));
+                }
+            }
+
+            @Override
+            public void failedCallBack(String errMsg, int state) {
+                hideDialog();
+                ToastUtils.toast(getContext(), errMsg);
+            }
+        });
+    }
+
+    /**
+     * 报销类型字典, 作为报销单的可选类型
+     */
+    private void getClaimExpenseTypes(final String approveProcessId) {
+        showDialog("");
+        OkHttpHelper.getInstance().get(getContext(), Url.getDictionaries + "?type=" + ComplaintAndRepairType.CLAIM_EXPENSE_TYPE.content, new NetCallBack() {
+            @Override
+            public void successCallBack(String result) {
+                hideDialog();
+                Gson gson = new GsonBuilder().create();
+                BaseInfo<JsonObject> info = gson.fromJson(result, new TypeToken<BaseInfo<JsonObject>>() {
+                }.getType());
+                if ("1".equals(info.getCode()) && info.getContent() != null && info.getContent().size() > 0) {
+                    ArrayList<BaseDataInfo> baseDataInfos = new ArrayList<>();
+                    Map<String, String> types = gson.fromJson(info.getContent(), Map.class);
+                    for (Map.Entry<String, String> type : types.entrySet()) {
+                        baseDataInfos.add(new BaseDataInfo(type.getValue(), type.getKey(), baseDataInfos.isEmpty()));
+                    }
+                    startActivity(new Intent(getActivity(), WorkReimbursementActivity.class)
+                            .putExtra("approveProcessId", approveProcessId)
+                            .putExtra("baseDataInfos", (Serializable) baseDataInfos));
+                } else {
+                    ToastUtils.toast(getContext(), "暂无报销类型");
+                }
+            }
+
+            @Override
+            public void failedCallBack(String errMsg, int state) {
+                hideDialog();
+                ToastUtils.toast(getContext(), errMsg);
+            }
+        });
+    }
+
+    /**
+     * 未读的抄送条数, 带入抄送我的
+     */
+    private void getUserMessageNum() {
+        OkHttpHelper.getInstance().get(getContext(), Url.getUserMessageNum, new NetCallBack() {
+            @Override
+            public void successCallBack(String result) {
+                BaseInfo<Integer> info = new GsonBuilder().create().fromJson(result, new TypeToken<BaseInfo<Integer>>() {
+                }.getType());
+                int num = "1".equals(info.getCode()) && info.getContent() != null ? info.getContent() : 0;
+                startActivity(new Intent(getActivity(), CCApplyActivity.class).putExtra("noReadMessagetotalNum", num));
+            }
+
+            @Override
+            public void failedCallBack(String errMsg, int state) {
+                ToastUtils.toast(getContext(), errMsg);
+            }
+        });
     }
 }

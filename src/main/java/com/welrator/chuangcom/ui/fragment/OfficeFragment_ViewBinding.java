@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.welrator.chuangcom.R;
+import com.welrator.chuangcom.view.MyGridView;
 
 public class OfficeFragment_ViewBinding implements Unbinder {
   private OfficeFragment target;
@@ -19,6 +20,7 @@ public class OfficeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.office_rv = Utils.findRequiredViewAsType(source, R.id.office_rv, "field 'office_rv'", RecyclerView.class);
+    target.office_process_gv = Utils.findRequiredViewAsType(source, R.id.office_process_gv, "field 'office_process_gv'", MyGridView.class);
   }
 
   @Override
@@ -29,5 +31,6 @@ public class OfficeFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.office_rv = null;
+    target.office_process_gv = null;
   }
 }

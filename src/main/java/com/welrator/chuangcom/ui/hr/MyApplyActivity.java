@@ -151,6 +151,7 @@ public class MyApplyActivity extends BaseActivity {
         // An empty code means no filter on that field.
         params.put("businessType", businessType);
         params.put("nodeKey", nodeKey);
+        params.put("createTime", start_date_tv.getText().toString());
         OkHttpHelper.getInstance().getHasParams(this, "http://203.0.113.10:9001/activity_service/api/businessRecord/getBusinessRecordByCondition", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {

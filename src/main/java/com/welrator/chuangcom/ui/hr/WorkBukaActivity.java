@@ -407,6 +407,7 @@ public class WorkBukaActivity extends SelectPicActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
         if (requestCode == REQUEST_CODE && resultCode == 1) {
             String name = data.getStringExtra("name");
