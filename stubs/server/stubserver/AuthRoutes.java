@@ -99,6 +99,8 @@ final class AuthRoutes {
         info.put("isLeader", user.has("leader") && user.get("leader").getAsBoolean());
         JsonObject shown = user.deepCopy();
         shown.remove("password");
+        // the app keeps the leader flag from the user (UserInfo.isLeader)
+        shown.addProperty("isLeader", user.has("leader") && user.get("leader").getAsBoolean());
         info.put("user", shown);
         return StubServer.ok(info);
     }

@@ -275,6 +275,7 @@ public class ApprovalTest extends AppTestBase {
         wheel(popup().getContentView(), R.id.pv_year, TODAY.substring(0, 4));
         wheel(popup().getContentView(), R.id.pv_month, TODAY.substring(5, 7));
         press(popup().getContentView().findViewById(R.id.btn_confirm));
+        waitUntil("this month's again", () -> list.getAdapter().getItemCount() == 3);
         click(mine, R.id.apply_status_tv);
         tap(dropDown(), "审批中");
         waitUntil("in progress", () -> list.getAdapter().getItemCount() == 2);

@@ -13,6 +13,7 @@ import butterknife.internal.Utils;
 
 import com.welrator.chuangcom.R;
 import com.welrator.chuangcom.view.RoundImage;
+import com.welrator.chuangcom.view.discretescrollview.DiscreteScrollView;
 
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
@@ -40,6 +41,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.home_company_tv = Utils.findRequiredViewAsType(source, R.id.home_company_tv, "field 'home_company_tv'", TextView.class);
     target.home_notice_rv = Utils.findRequiredViewAsType(source, R.id.home_notice_rv, "field 'home_notice_rv'", RecyclerView.class);
     target.home_notice_empty_tv = Utils.findRequiredViewAsType(source, R.id.home_notice_empty_tv, "field 'home_notice_empty_tv'", TextView.class);
+    target.work_state_dsv = Utils.findRequiredViewAsType(source, R.id.work_state_dsv, "field 'work_state_dsv'", DiscreteScrollView.class);
+    target.work_state_detail_rv = Utils.findRequiredViewAsType(source, R.id.work_state_detail_rv, "field 'work_state_detail_rv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.home_notice_more_tv, "method 'onViewClicked'");
     homeNoticeMoreTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,6 +72,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.home_company_tv = null;
     target.home_notice_rv = null;
     target.home_notice_empty_tv = null;
+    target.work_state_dsv = null;
+    target.work_state_detail_rv = null;
 
     imgHomePhotoView.setOnClickListener(null);
     imgHomePhotoView = null;
