@@ -18,5 +18,7 @@ final class Routes {
         RepairRoutes.register(server);
         ComplaintRoutes.register(server);
         MarketRoutes.register(server);
+        ApproveRoutes.register(server);
+        AttendanceRoutes.register(server);
     }
 }

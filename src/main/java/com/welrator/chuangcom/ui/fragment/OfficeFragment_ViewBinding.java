@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.welrator.chuangcom.R;
+import com.welrator.chuangcom.view.MyGridView;
 
 public class OfficeFragment_ViewBinding implements Unbinder {
   private OfficeFragment target;
@@ -23,6 +24,7 @@ public class OfficeFragment_ViewBinding implements Unbinder {
     target.office_rv = Utils.findRequiredViewAsType(source, R.id.office_rv, "field 'office_rv'", RecyclerView.class);
     target.office_tabs_rg = Utils.findRequiredViewAsType(source, R.id.office_tabs_rg, "field 'office_tabs_rg'", RadioGroup.class);
     target.office_contacts_fl = Utils.findRequiredViewAsType(source, R.id.office_contacts_fl, "field 'office_contacts_fl'", FrameLayout.class);
+    target.office_process_gv = Utils.findRequiredViewAsType(source, R.id.office_process_gv, "field 'office_process_gv'", MyGridView.class);
   }
 
   @Override
@@ -35,5 +37,6 @@ public class OfficeFragment_ViewBinding implements Unbinder {
     target.office_rv = null;
     target.office_tabs_rg = null;
     target.office_contacts_fl = null;
+    target.office_process_gv = null;
   }
 }
