@@ -13,7 +13,6 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -94,8 +93,8 @@ public class ApprovalTest extends AppTestBase {
         assertEquals(TODAY + " 09:00", sent.get("startTime").getAsString());
         assertEquals("8", sent.get("timeNum").getAsString());
         assertEquals("年假", sent.get("rulerName").getAsString());
-        assertEquals("[\"e102\"]", sent.getAsJsonArray("nodes").get(0).getAsJsonObject().get("ids").toString());
-        assertEquals("[\"e103\"]", sent.getAsJsonArray("nodes").get(1).getAsJsonObject().get("ids").toString());
+        assertEquals("[\"h102\"]", sent.getAsJsonArray("nodes").get(0).getAsJsonObject().get("ids").toString());
+        assertEquals("[\"h103\"]", sent.getAsJsonArray("nodes").get(1).getAsJsonObject().get("ids").toString());
     }
 
     @Test
@@ -182,7 +181,7 @@ public class ApprovalTest extends AppTestBase {
         click(buka, R.id.submit_tv);
         waitUntil("sent", buka::isFinishing);
         JsonObject sent = lastRecord();
-        assertEquals("e101_" + TODAY + "_PM", sent.get("attenceSettlementId").getAsString());
+        assertEquals("h101_" + TODAY + "_PM", sent.get("attenceSettlementId").getAsString());
         assertEquals(TODAY + " 18:00:00", sent.get("startTime").getAsString());
     }
 
@@ -254,8 +253,8 @@ public class ApprovalTest extends AppTestBase {
         click(trip, R.id.submit_tv);
         waitUntil("sent", trip::isFinishing);
         JsonArray nodes = lastRecord().getAsJsonArray("nodes");
-        assertEquals("[\"e102\"]", nodes.get(0).getAsJsonObject().get("ids").toString());
-        assertEquals("[\"e103\",\"e104\"]", nodes.get(1).getAsJsonObject().get("ids").toString());
+        assertEquals("[\"h102\"]", nodes.get(0).getAsJsonObject().get("ids").toString());
+        assertEquals("[\"h103\",\"h104\"]", nodes.get(1).getAsJsonObject().get("ids").toString());
     }
 
     @Test
@@ -351,12 +350,6 @@ public class ApprovalTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    /** The screen comes to the front again (the one on top has finished). */
-    static void backTo(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Logs out from the drawer's settings and signs in as another seeded employee. */
     static MainActivity switchUser(MainActivity main, String phone) {

@@ -371,6 +371,7 @@ public class RepairTest extends AppTestBase {
         View fee = popup().getContentView();
         assertEquals("80.0元", text(fee, R.id.labor_cost_tv));
         assertEquals("100.0元", text(fee, R.id.total_cost_tv));
+        waitUntil("service phone", () -> org.robolectric.util.ReflectionHelpers.getField(detail, "servicePhone") != null);
         tap(fee.findViewById(R.id.contact_tv));
         assertEquals("tel:057188886666", shadowOf(detail).getNextStartedActivity().getDataString());
         tap(fee.findViewById(R.id.submit_tv));
