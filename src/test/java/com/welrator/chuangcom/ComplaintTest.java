@@ -126,7 +126,8 @@ public class ComplaintTest extends AppTestBase {
         assertEquals(View.VISIBLE, unread.findViewById(R.id.falg_iv).getVisibility());
         unread.performClick();
         ComplaintDetailActivity detail = next(list, ComplaintDetailActivity.class);
-        assertEquals(0, complaint("c3").getAsJsonArray("unread").size());
+        waitUntil("read and service phone", () -> complaint("c3").getAsJsonArray("unread").size() == 0
+                && org.robolectric.util.ReflectionHelpers.getField(detail, "servicePhone") != null);
         assertEquals("噪音扰民", text(detail, R.id.complaint_type_tv));
         assertEquals("物业客服部", text(detail, R.id.complaint_depart_tv));
         assertEquals("已与施工方沟通，周末停止施工", text(detail, R.id.complaint_result_tv));
