@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.welrator.chuangcom.net.OkHttpHelper;
 import com.welrator.chuangcom.ui.LoginActivity;
 import com.welrator.chuangcom.ui.LoginConfirmActivity;
 import com.welrator.chuangcom.ui.MainActivity;
@@ -16,6 +17,8 @@ import com.welrator.chuangcom.ui.VisitorMainActivity;
 import com.welrator.chuangcom.ui.WelcomeActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -88,7 +91,16 @@ public abstract class AppTestBase {
     private static <T extends Activity> T show(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         CONTROLLERS.put(controller.get(), controller);
+        settle();
         return controller.get();
+    }
+
+    /** Waits until the app's calls to the server have all been answered and handled. */
+    protected static void settle() {
+        waitUntil("the server's replies", () -> {
+            OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpHelper.class, "mClientInstance");
+            return client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
+        });
     }
 
     /** Hands an intent to a running activity, as the system does for singleTask/singleTop. */
@@ -187,6 +199,7 @@ public abstract class AppTestBase {
         assertTrue("view is shown and enabled: " + activity.getResources().getResourceEntryName(id), view.isShown() && view.isEnabled());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     protected static void type(Activity activity, int id, String text) {
