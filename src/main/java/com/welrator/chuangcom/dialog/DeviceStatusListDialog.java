@@ -33,7 +33,7 @@ public class DeviceStatusListDialog extends BasePopupWindow {
     @BindView(R.id.title_tv)
     TextView title_tv;
     /**
-     * Stays null until an item row is tapped, so onConfrim can receive null.
+     * The code of the ticked row: the one ticked when shown, then the one tapped.
      */
     private String code;
 
@@ -70,13 +70,16 @@ public class DeviceStatusListDialog extends BasePopupWindow {
                             deviceStatusInfos.get(i).setSelected(false);
                         }
                     }
-                    // A selected flag already set on an item before display does not fill code;
-                    // only a tap does.
                     code = deviceStatusInfos.get(j).getStatusCode();
                     deviceStatusListAdapter.notifyDataSetChanged();
                 }
             }
         });
+        for (DeviceStatusInfo deviceStatusInfo : deviceStatusInfos) {
+            if (deviceStatusInfo.isSelected()) {
+                code = deviceStatusInfo.getStatusCode();
+            }
+        }
         bill_rv.setAdapter(deviceStatusListAdapter);
     }
 
