@@ -18,10 +18,9 @@ import java.util.List;
  */
 public class FileListAdapter extends CommonAdapter<FileInfo> implements Filterable {
     /**
-     * Full list, copied from mDatas on the first filter pass. Only items present then are
-     * searchable.
+     * Full list: the list mDatas held on the first filter pass, as its owner refills it.
      */
-    private ArrayList<FileInfo> mOriginalValues;
+    private List<FileInfo> mOriginalValues;
     private ArrayFilter mFilter;
     private final Object mLock = new Object();
 
@@ -91,10 +90,10 @@ public class FileListAdapter extends CommonAdapter<FileInfo> implements Filterab
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             FilterResults results = new FilterResults();
-            // Snapshot the full list before publishResults overwrites mDatas.
+            // Keep the full list before publishResults replaces mDatas.
             if (mOriginalValues == null) {
                 synchronized (mLock) {
-                    mOriginalValues = new ArrayList<FileInfo>(mDatas);
+                    mOriginalValues = mDatas;
                 }
             }
             // A null or empty query restores everything.

@@ -327,6 +327,7 @@ public class KnowledgeLibActivity extends BaseActivity {
             }
             fileInfos.addAll(list);
             fileListAdapter.notifyDataSetChanged();
+            fileListAdapter.getFilter().filter(edt_device_name.getText());
             showErrorView(knowledge_rv, R.mipmap.no_data_empty_image, "", false);
         } else {
             if (currentPage != 1) {
@@ -334,6 +335,7 @@ public class KnowledgeLibActivity extends BaseActivity {
             } else {
                 fileInfos.clear();
                 fileListAdapter.notifyDataSetChanged();
+                fileListAdapter.getFilter().filter(edt_device_name.getText());
                 showErrorView(knowledge_rv, R.mipmap.no_data_empty_image, "", true);
             }
         }
