@@ -106,7 +106,11 @@ public class SelectFileDialog extends BasePopupWindow {
                         }
                         flexAdapter1.notifyDataSetChanged();
                         paramCode1=datas.get(layoutPosition).getParamCode();
-                        // Second-level list follows the selected first-level category
+                        // Second-level list follows the selected first-level category; its earlier choice is cleared
+                        for(FileCategory data:datas2){
+                            data.setCheck(false);
+                        }
+                        paramCode2="";
                         datas2.clear();
                         if(datas.get(layoutPosition).getChildEquParam()!=null){
                             datas2.addAll(datas.get(layoutPosition).getChildEquParam());
