@@ -68,7 +68,7 @@ public class InspectionRecordItemAdapter extends CommonAdapter<MyTaskInfo> {
                 holder.setText(R.id.inspection_result_tv,"设备故障");
                 break;
             case "03":
-                contentLl.setBackground(ShapeSelector.getInstance().getItemShape(DisplayUtil.dip2px(context, 14), 0xffff6900));
+                contentLl.setBackground(ShapeSelector.getInstance().getItemShape(DisplayUtil.dip2px(context, 14), 0x19ff6900));
                 infoTv.setTextColor(0xffff6900);
                 infoTv.setText("设备停用");
                 holder.setText(R.id.inspection_result_tv,"设备停用");
