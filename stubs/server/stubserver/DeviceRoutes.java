@@ -110,20 +110,22 @@ final class DeviceRoutes {
             }
             return StubServer.ok(StubServer.page(out, call.intParam("current", 1), call.intParam("rowCount", 10)));
         });
-        // A device's check items in a task record, with what was entered for them.
+        // A device's check items in a task record, with what was entered for them; a task's id
+        // (the admin's task detail sends it) answers the items with nothing entered.
         s.route("/equ_service/api/getEquPollingRecordByTaskRecordIdAndEquId", call -> {
-            JsonObject record = FirmRoutes.find(s, "taskRecords", "id", call.param("taskRecordId"));
-            if (record == null) {
+            String id = call.param("taskRecordId");
+            JsonObject record = FirmRoutes.find(s, "taskRecords", "id", id);
+            if (record == null && FirmRoutes.find(s, "pollingTasks", "id", id) == null) {
                 return StubServer.fail("任务记录不存在");
             }
             List<JsonElement> out = new ArrayList<>();
             for (JsonElement e : rows(s, "checkItems", c -> str(c, "equId").equals(call.param("equId")))) {
                 JsonObject item = e.getAsJsonObject().deepCopy();
-                JsonElement done = record.getAsJsonObject("details").get(str(item, "id"));
+                JsonElement done = record == null ? null : record.getAsJsonObject("details").get(str(item, "id"));
                 if (done != null) {
                     done.getAsJsonObject().entrySet().forEach(d -> item.add(d.getKey(), d.getValue()));
                 }
-                item.addProperty("id", str(record, "id") + ":" + str(item, "id"));
+                item.addProperty("id", id + ":" + str(item, "id"));
                 item.addProperty("taskRecordId", str(record, "id"));
                 out.add(item);
             }
