@@ -77,6 +77,10 @@ public class DeviceTest extends AppTestBase {
         type(list, R.id.edt_device_name, "");
         tab(list, 2);
         waitUntil("two faulty devices", () -> count(list, R.id.rv_task) == 2);
+        DeviceDetailActivity again = open(list, "2号楼客梯");
+        click(again, R.id.device_status_tv);
+        popup().getContentView().findViewById(R.id.confrim_tv).performClick();
+        waitUntil("ticked status confirmed", again::isFinishing);
         click(open(list, "2号楼客梯"), R.id.next_step_right_tv);
         pull(list, R.id.refresh_task, R.id.rv_task, 400);
         waitUntil("deleted", () -> count(list, R.id.rv_task) == 1);
@@ -114,16 +118,27 @@ public class DeviceTest extends AppTestBase {
     public void knowledgeBaseIsFilteredByCategorySearchedAndOpened() {
         KnowledgeLibActivity lib = hubEntry("知识仓库", KnowledgeLibActivity.class);
         waitUntil("all files", () -> count(lib, R.id.knowledge_rv) == 3);
-        click(lib, R.id.tv_toolbar_right);
-        waitUntil("filter", () -> popup() != null && popup().isShowing() && popup().getContentView().getContext() == lib);
-        View filter = popup().getContentView();
-        tap(filter, "消防设备");
-        filter.findViewById(R.id.next_step_right_tv).performClick();
+        choose(lib, "消防设备");
         waitUntil("fire files", () -> count(lib, R.id.knowledge_rv) == 2);
         type(lib, R.id.edt_device_name, "灭火器");
         waitUntil("search", () -> count(lib, R.id.knowledge_rv) == 1);
         tap(lib.getWindow().getDecorView(), "灭火器检查标准.pdf");
         assertTrue(opened(lib).getData().getPath().endsWith("/miehuoqi_biaozhun.pdf"));
+        // By initials, "g" finds 消防设备操作规程 (xfsbczgc) and 电梯安全管理制度 (dtaqglzd).
+        type(lib, R.id.edt_device_name, "g");
+        waitUntil("search by initials", () -> count(lib, R.id.knowledge_rv) == 1);
+        choose(lib, "灭火器");
+        waitUntil("none of the sub-category", () -> count(lib, R.id.knowledge_rv) == 0);
+        choose(lib, "电梯设备");
+        row(lib, R.id.knowledge_rv, "电梯安全管理制度.pdf");
+    }
+
+    /** Picks a category in the knowledge base's filter and confirms it. */
+    private static void choose(KnowledgeLibActivity lib, String category) {
+        click(lib, R.id.tv_toolbar_right);
+        waitUntil("filter", () -> popup() != null && popup().isShowing() && popup().getContentView().getContext() == lib);
+        tap(popup().getContentView(), category);
+        popup().getContentView().findViewById(R.id.next_step_right_tv).performClick();
     }
 
     @Test

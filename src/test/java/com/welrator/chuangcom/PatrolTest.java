@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.welrator.chuangcom.ui.device.DeivceDotListActivity;
 import com.welrator.chuangcom.ui.device.DeviceManageActivity;
 import com.welrator.chuangcom.ui.device.task.AddExecutortActivity;
 import com.welrator.chuangcom.ui.device.task.CheatingVertifyActivity;
@@ -85,6 +86,9 @@ public class PatrolTest extends AppTestBase {
         assertEquals("一个月", text(detail, R.id.inspection_priod_tv));
         assertEquals("设备信息(2台)", text(detail, R.id.device_num_tv));
         row(detail, R.id.perform_person_rv, "孙丽");
+        tap(detail.getWindow().getDecorView(), "1号楼消防栓");
+        DeivceDotListActivity sheet = next(detail, DeivceDotListActivity.class);
+        assertEquals("", ((TextView) row(sheet, R.id.device_dot_rv, "水压(MPa)").findViewById(R.id.status_tv)).getText().toString());
     }
 
     @Test
