@@ -120,6 +120,7 @@ public class FangKeGuanLiActivity extends BaseActivity implements UMShareListene
     @Override
     protected void onResume() {
         super.onResume();
+        current = 1;
         getVisitors();
     }
 

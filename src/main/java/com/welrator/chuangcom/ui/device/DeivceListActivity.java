@@ -102,8 +102,9 @@ public class DeivceListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads whenever the screen returns to the front, using the current page, tab and search
-        // text.
+        // Reloads whenever the screen returns to the front, from the first page, with the current
+        // tab and search text.
+        currentPage = 1;
         getEquModelPage(currentPage, equStatus, edt_device_name.getText().toString().trim(), "", "");
     }
 

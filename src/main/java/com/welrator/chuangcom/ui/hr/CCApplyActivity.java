@@ -162,6 +162,7 @@ public class CCApplyActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (copyStatus.equals("01")) {
+            current = 1;
             getBusinessRecordByCondition();
         }
     }

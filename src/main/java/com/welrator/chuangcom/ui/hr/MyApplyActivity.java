@@ -77,8 +77,9 @@ public class MyApplyActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetches every time the screen returns, e.g. back from the detail page. It asks for
-        // whatever page current holds at that moment.
+        // Refetches every time the screen returns, e.g. back from the detail page. It starts
+        // again from the first page, which replaces the rows loaded so far.
+        current = 1;
         getBusinessRecordByCondition();
     }
 

@@ -109,8 +109,10 @@ public class OtherApplyActivity extends BaseActivity {
         // Only the "01" tab reloads when the screen resumes; "02" keeps its list. This is also the
         // first load. Selecting tab 0 in initTablayout fires no listener, because the listener is
         // added after the tabs.
-        if (type2.equals("01"))
+        if (type2.equals("01")) {
+            current = 1;
             getBusinessRecordByCondition();
+        }
 
     }
 

@@ -76,6 +76,7 @@ public class InspectionTaskActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         getPollingTaskPage(currentPage, taskType);
     }
 

@@ -90,7 +90,8 @@ public class MyTaskFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests whatever page currentPage holds at this moment, which is not always page 1.
+        // Reads again from the first page, which replaces the rows loaded so far.
+        currentPage = 1;
         getPollingTaskRecordPage(currentPage, ststus, 1);
     }
 
