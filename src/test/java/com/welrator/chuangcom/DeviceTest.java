@@ -247,4 +247,25 @@ public class DeviceTest extends AppTestBase {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
+
+    /** Issue 18: back on a list after its second page, each row stands once (the same mend in every paged list). */
+    @Test
+    public void backFromADeviceAfterTheSecondPageShowsEachDeviceOnce() {
+        DeivceListActivity list = ledger();
+        waitUntil("page 1", () -> count(list, R.id.rv_task) == 10);
+        pull(list, R.id.refresh_task, R.id.rv_task, -400);
+        waitUntil("page 2", () -> count(list, R.id.rv_task) == 11);
+        RecyclerView rv = list.findViewById(R.id.rv_task);
+        rv.getChildAt(rv.getChildCount() - 1).performClick();
+        click(next(list, DeviceDetailActivity.class), R.id.img_toolbar_left);
+        backTo(list);
+        settle();
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < count(list, R.id.rv_task); i++) {
+            rv.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shown.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_device_num)).getText().toString());
+        }
+        assertEquals(count(list, R.id.rv_task), shown.size());
+    }
 }
