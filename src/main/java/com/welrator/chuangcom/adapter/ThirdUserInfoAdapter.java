@@ -43,6 +43,7 @@ public class ThirdUserInfoAdapter extends CommonLvAdapter<Object> {
     if (item instanceof StructureInfo) {
       holder.setVisible(R.id.image_photo, View.GONE);
       holder.setVisible(R.id.iv_check_user, View.VISIBLE);
+      holder.setVisible(R.id.tv_number, View.VISIBLE);
       StructureInfo structureInfo = (StructureInfo) item;
 
       name = structureInfo.getDepartName();

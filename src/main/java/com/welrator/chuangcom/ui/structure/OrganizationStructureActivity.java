@@ -413,6 +413,7 @@ public class OrganizationStructureActivity extends BaseActivity {
                 //当前item显示的是部分
                 holder.setVisible(R.id.image_photo, View.GONE);
                 holder.setVisible(R.id.iv_check_user, View.VISIBLE);
+                holder.setVisible(R.id.tv_number, View.VISIBLE);
             } else if (item instanceof StructureDetail) {
                 StructureDetail employeeInfo = (StructureDetail) item;
                 groupName = employeeInfo.getChineseName();
