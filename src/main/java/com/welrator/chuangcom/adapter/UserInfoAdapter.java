@@ -123,8 +123,8 @@ public class UserInfoAdapter extends CommonLvAdapter<Object> {
           }
           if (structureInfo.getChildDeparts() != null
               && structureInfo.getChildDeparts().size() > 0) {
-            // test_tv's visibility is the expanded or collapsed flag, and the arrow icon follows
-            // it.
+            // test_tv's visibility is the expanded or collapsed flag; the arrow icon and
+            // lv_third_dept_info follow it.
             if (testTextView.getVisibility() == View.GONE) {
               testTextView.setVisibility(View.VISIBLE);
               holder.setImageResource(R.id.iv_check_user, R.mipmap.list_arrow_pressed);
@@ -135,6 +135,7 @@ public class UserInfoAdapter extends CommonLvAdapter<Object> {
           } else {//没有子节点
             testTextView.setVisibility(View.GONE);
           }
+          listView.setVisibility(testTextView.getVisibility());
           List<StructureInfo> list = structureInfo.getChildDeparts();
           // Departments without sub-departments open the member screen instead of expanding.
           if (list == null || list.size() <= 0) {
