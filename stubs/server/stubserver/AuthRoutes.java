@@ -101,6 +101,10 @@ final class AuthRoutes {
         shown.remove("password");
         // the app keeps the leader flag from the user (UserInfo.isLeader)
         shown.addProperty("isLeader", user.has("leader") && user.get("leader").getAsBoolean());
+        // and reads the department as department.departName (UserInfo.Department)
+        JsonObject department = new JsonObject();
+        department.add("departName", shown.remove("departmentName"));
+        shown.add("department", department);
         info.put("user", shown);
         return StubServer.ok(info);
     }

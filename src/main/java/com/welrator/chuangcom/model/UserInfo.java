@@ -19,7 +19,6 @@ public class UserInfo implements Serializable {
     private String photoUrl;
     private String flag;
     private Department department;
-    private String departmentName;
     private boolean isLeader;
 
     public String getId() {
@@ -118,8 +117,10 @@ public class UserInfo implements Serializable {
         return department;
     }
 
+    /** SharedUtils restores the stored department name into the department. */
     public void setDepartmentName(String departmentName) {
-        this.departmentName = departmentName;
+        department = new Department();
+        department.departName = departmentName;
     }
 
     public boolean isLeader() {
