@@ -65,7 +65,7 @@ public class ContactsTest extends AppTestBase {
     }
 
     @Test
-    public void addressBookSearchFindsByPinyinChineseOrPhone() {
+    public void addressBookSearchesThenKeepsCountsOpensEveryRowAndFolds() {
         MainActivity main = signIn("13800000002");
         tile(main, "通讯录");
         OrganizationStructureActivity book = next(main, OrganizationStructureActivity.class);
@@ -84,6 +84,20 @@ public class ContactsTest extends AppTestBase {
         type(book, R.id.etSearch, "");
         assertEquals(4, list.getAdapter().getCount());
         assertTrue(list.isShown());
+        assertTrue(row(list, 0).findViewById(R.id.tv_number).isShown());
+
+        row(list, 1).findViewById(R.id.rl_root_dept).performClick();
+        ListView sub = row(list, 1).findViewById(R.id.lv_sub_dept_info);
+        assertEquals(3, sub.getChildCount());
+        row(sub, 0).findViewById(R.id.rl_root_dept).performClick();
+        ListView third = row(sub, 0).findViewById(R.id.lv_third_dept_info);
+        assertEquals(2, third.getChildCount());
+        assertEquals("后端组", rowText(third, 1, R.id.name));
+        assertTrue(third.isShown());
+        row(sub, 0).findViewById(R.id.rl_root_dept).performClick();
+        assertFalse(third.isShown());
+        row(sub, 2).findViewById(R.id.rl_root_dept).performClick();
+        assertEquals("杨帆", text(next(book, UserInfoActivity.class), R.id.user_chinise_name));
     }
 
     @Test
