@@ -43,6 +43,7 @@ public class UserInfoAdapter extends CommonLvAdapter<Object> {
     if (item instanceof StructureInfo) {
       holder.setVisible(R.id.image_photo, View.GONE);
       holder.setVisible(R.id.iv_check_user, View.VISIBLE);
+      holder.setVisible(R.id.tv_number, View.VISIBLE);
       StructureInfo structureInfo = (StructureInfo) item;
 
       name = structureInfo.getDepartName();
@@ -122,8 +123,8 @@ public class UserInfoAdapter extends CommonLvAdapter<Object> {
           }
           if (structureInfo.getChildDeparts() != null
               && structureInfo.getChildDeparts().size() > 0) {
-            // test_tv's visibility is the expanded or collapsed flag, and the arrow icon follows
-            // it.
+            // test_tv's visibility is the expanded or collapsed flag; the arrow icon and
+            // lv_third_dept_info follow it.
             if (testTextView.getVisibility() == View.GONE) {
               testTextView.setVisibility(View.VISIBLE);
               holder.setImageResource(R.id.iv_check_user, R.mipmap.list_arrow_pressed);
@@ -134,6 +135,7 @@ public class UserInfoAdapter extends CommonLvAdapter<Object> {
           } else {//没有子节点
             testTextView.setVisibility(View.GONE);
           }
+          listView.setVisibility(testTextView.getVisibility());
           List<StructureInfo> list = structureInfo.getChildDeparts();
           // Departments without sub-departments open the member screen instead of expanding.
           if (list == null || list.size() <= 0) {
