@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.welrator.chuangcom.dialog.OtherPhoneLoginDialog;
 import com.welrator.chuangcom.ui.MainActivity;
+import com.welrator.chuangcom.ui.VisitorMainActivity;
 import com.welrator.chuangcom.util.SharedUtils;
 import com.google.gson.Gson;
 
@@ -188,9 +189,9 @@ public class OkHttpHelper {
                 otherPhoneLoginDialog = new OtherPhoneLoginDialog(context, msg, new OtherPhoneLoginDialog.onSubmitListener() {
                     @Override
                     public void onSubmit(String string) {
-                        // MainActivity is told to show login via tag="login" and
-                        // isTokenFailed=true.
-                        Intent intent = new Intent(context, MainActivity.class);
+                        // The main screen of the stored user type is told to show login via
+                        // tag="login" and isTokenFailed=true.
+                        Intent intent = new Intent(context, "VISIT".equals(SharedUtils.getUserType(context)) ? VisitorMainActivity.class : MainActivity.class);
                         intent.putExtra("tag", "login");
                         intent.putExtra("isTokenFailed", true);
                         context.startActivity(intent);

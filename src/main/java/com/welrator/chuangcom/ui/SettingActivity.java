@@ -18,6 +18,7 @@ import com.welrator.chuangcom.model.BaseInfo;
 import com.welrator.chuangcom.net.NetCallBack;
 import com.welrator.chuangcom.net.OkHttpHelper;
 import com.welrator.chuangcom.net.Url;
+import com.welrator.chuangcom.util.SharedUtils;
 import com.welrator.chuangcom.util.ToastUtils;
 import com.welrator.chuangcom.view.SwitchButton;
 import com.google.gson.GsonBuilder;
@@ -72,7 +73,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(refreshIntent1);
                 break;
             case R.id.btn_logout:
-                Intent intent1 = new Intent(this, MainActivity.class);
+                Intent intent1 = new Intent(this, "VISIT".equals(SharedUtils.getUserType(this)) ? VisitorMainActivity.class : MainActivity.class);
                 intent1.putExtra("tag", "login");
                 startActivity(intent1);
                 break;
