@@ -36,7 +36,7 @@ public class VisitoReasonListDialog extends BasePopupWindow {
     private List<VisitorReasonInfo> visitorReasonInfos;
     private VisitorReasonListAdapter visitorReasonListAdapter;
     /**
-     * Stays null until a row is tapped; confirming before any tap passes null to onConfrim.
+     * The ticked reason; null while none is ticked, and then confirming passes null to onConfrim.
      */
     private String reason;
 
@@ -57,6 +57,11 @@ public class VisitoReasonListDialog extends BasePopupWindow {
 
     private void initData(){
         bill_rv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        for (VisitorReasonInfo info : visitorReasonInfos) {
+            if (info.isSelected()) {
+                reason = info.getReason();
+            }
+        }
         visitorReasonListAdapter = new VisitorReasonListAdapter(this.mContext, R.layout.visitor_reason_list_item, visitorReasonInfos);
         visitorReasonListAdapter.setOnItemClickListen(new ViewHolder.OnItemClickListener() {
             @Override
