@@ -87,8 +87,8 @@ public class DownloadQrcodeDialog extends BasePopupWindow {
                 onMyClickListener.onDownload();
                 break;
             case R.id.wx_share_ll:
-                // The pass layout is captured once and cached in qrcodeBitmap. Later shares and
-                // downloads reuse that same image.
+                // The pass layout is captured once per QR and cached in qrcodeBitmap. Later shares
+                // and downloads of that pass reuse that same image.
                 if (qrcodeBitmap == null) {
                     viewSaveToImage(pass_qrcode_ll);
                 }
@@ -118,6 +118,7 @@ public class DownloadQrcodeDialog extends BasePopupWindow {
     }
 
     public void setQrcodeBitmap(String url) {
+        qrcodeBitmap = null;
         try {
             // A WriterException is only logged, and the image view stays empty.
             qrcode_iv.setImageBitmap(QrCodeUtils.createCode(mContext, url));
@@ -162,7 +163,7 @@ public class DownloadQrcodeDialog extends BasePopupWindow {
      */
     public void saveBitmapToSDCard(String fileNamePath) {
 
-        // Captures the pass layout only if no earlier share has cached it.
+        // Captures the pass layout only if no earlier save or share of this QR has cached it.
         if (qrcodeBitmap == null) {
             viewSaveToImage(pass_qrcode_ll);
         }
