@@ -3,7 +3,6 @@ package com.umeng.socialize;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -11,8 +10,8 @@ import com.umeng.socialize.media.UMImage;
 /**
  * Stand-in for Umeng share (com.umeng.socialize), which no registry serves: the share
  * service and client apps are not rebuilt, so share() always fails with "no client app installed".
- * The failure goes to the activity's onError when the activity is a UMShareListener (the caller
- * sets no other), else it is shown as a toast; both on the main thread, after share() returns.
+ * The failure goes to the onError of the callback that the caller set (none set: to nobody), on
+ * the main thread, after share() returns.
  */
 public class ShareAction {
 
@@ -20,6 +19,7 @@ public class ShareAction {
     private String text;
     private UMImage media;
     private SHARE_MEDIA platform;
+    private UMShareListener callback;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -40,11 +40,15 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction setCallback(UMShareListener callback) {
+        this.callback = callback;
+        return this;
+    }
+
     public void share() {
         final Throwable error = new IllegalStateException("没有安装" + (platform == SHARE_MEDIA.QQ ? "QQ" : "微信") + "客户端");
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (activity instanceof UMShareListener) ((UMShareListener) activity).onError(platform, error);
-            else Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+            if (callback != null) callback.onError(platform, error);
         });
     }
 }

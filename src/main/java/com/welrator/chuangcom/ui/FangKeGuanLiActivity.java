@@ -385,6 +385,7 @@ public class FangKeGuanLiActivity extends BaseActivity implements UMShareListene
                     new ShareAction(FangKeGuanLiActivity.this).withText("访客邀请")
                             .withMedia(new UMImage(FangKeGuanLiActivity.this, bitmap))
                             .setPlatform(SHARE_MEDIA.WEIXIN)
+                            .setCallback(FangKeGuanLiActivity.this)
                             .share();
                 }
 
@@ -393,6 +394,7 @@ public class FangKeGuanLiActivity extends BaseActivity implements UMShareListene
                     new ShareAction(FangKeGuanLiActivity.this).withText("访客邀请")
                             .withMedia(new UMImage(FangKeGuanLiActivity.this, bitmap))
                             .setPlatform(SHARE_MEDIA.QQ)
+                            .setCallback(FangKeGuanLiActivity.this)
                             .share();
                 }
 
