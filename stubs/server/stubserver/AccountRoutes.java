@@ -62,7 +62,7 @@ final class AccountRoutes {
             if (no.isEmpty()) {
                 return StubServer.fail("请输入卡号");
             }
-            if (!id(call).equals(call.param("employeeId"))) {
+            if (!blank(call.param("employeeId")) && !id(call).equals(call.param("employeeId"))) {
                 return StubServer.fail("只能为本人绑卡");
             }
             if (FirmRoutes.find(s, "cards", "cardOutNo", no) != null) {

@@ -216,7 +216,13 @@ public class AccountTest extends AppTestBase {
         View mine = openMine(visitor);
         assertEquals("我的", ((TextView) mine.findViewById(R.id.tv_toolbar_title)).getText().toString());
         click(visitor, R.id.ll_my_pass);
-        next(visitor, MyPassCardNoBindActivity.class);
+        MyPassCardNoBindActivity none = next(visitor, MyPassCardNoBindActivity.class);
+        click(none, R.id.btn_bind_card);
+        MyPassCardActivity bind = next(none, MyPassCardActivity.class);
+        type(bind, R.id.edt_my_card_no, "B30002");
+        click(bind, R.id.btn_bind_card);
+        assertEquals("绑卡成功，待激活", ((TextView) popupOf(bind).findViewById(R.id.bind_result)).getText().toString());
+        assertEquals("v1", cardNo("B30002").get("employeeId").getAsString());
         click(visitor, R.id.ll_my_set);
         next(visitor, SettingActivity.class);
         click(visitor, R.id.ll_my_data);
