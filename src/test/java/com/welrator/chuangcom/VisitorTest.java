@@ -21,11 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.welrator.chuangcom.base.Constants;
+import com.welrator.chuangcom.dialog.OtherPhoneLoginDialog;
 import com.welrator.chuangcom.ui.FangKeGuanLiActivity;
 import com.welrator.chuangcom.ui.LoginActivity;
 import com.welrator.chuangcom.ui.MainActivity;
 import com.welrator.chuangcom.ui.MapActivity;
+import com.welrator.chuangcom.ui.SettingActivity;
 import com.welrator.chuangcom.ui.VisitorCodeActivity;
 import com.welrator.chuangcom.ui.VisitorInvitationActivity;
 import com.welrator.chuangcom.ui.VisitorMainActivity;
@@ -36,11 +42,16 @@ import com.welrator.wheelview.WheelView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,11 +124,23 @@ public class VisitorTest extends AppTestBase {
     @Test
     public void visitorIsSentBackToSignIn() {
         VisitorMainActivity main = signInVisitor("13700000001");
-        deliver(main, new Intent(main, VisitorMainActivity.class).putExtra("tag", "login").putExtra("isTokenFailed", true));
-        Intent back = started(main, LoginActivity.class);
-        assertTrue(back.getBooleanExtra("isTokenFailed", false));
+        click(main, R.id.rb_visitor_mine);
+        click(main, R.id.ll_my_set);
+        SettingActivity setting = next(main, SettingActivity.class);
+        click(setting, R.id.btn_logout);
+        deliver(main, started(setting, VisitorMainActivity.class));
+        next(main, LoginActivity.class);
         assertTrue(main.isFinishing());
         assertEquals("", SharedUtils.getToken(main));
+
+        VisitorMainActivity again = signInVisitor("13700000001");
+        server.dropToken(SharedUtils.getToken(again));
+        click(again, R.id.rb_visitor_mine);
+        click(again, R.id.ll_my_pass);
+        waitUntil("re-login dialog", () -> ShadowDialog.getLatestDialog() instanceof OtherPhoneLoginDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        deliver(again, started(again, VisitorMainActivity.class));
+        assertTrue(started(again, LoginActivity.class).getBooleanExtra("isTokenFailed", false));
     }
 
     @Test
@@ -214,6 +237,15 @@ public class VisitorTest extends AppTestBase {
         assertEquals("13700000001", text(invite, R.id.edt_visitor_phone));
         assertEquals("其他", text(invite, R.id.visitor_reason_tv));
         assertEquals("请选择", text(invite, R.id.visitor_date_tv));
+        click(invite, R.id.visitor_reason_ll);
+        shownPopup().findViewById(R.id.confrim_tv).performClick();
+        idle();
+        pickDate(invite, LocalDate.now().plusYears(1));
+        pickTime(invite, R.id.visitor_start_time_tv, "09", "00");
+        pickTime(invite, R.id.visitor_end_time_tv, "10", "00");
+        click(invite, R.id.btn_visit);
+        waitForToast("邀请成功");
+        assertEquals("其他", last(server.table("visitRecords")).get("visitReason").getAsString());
     }
 
     @Test
@@ -232,7 +264,8 @@ public class VisitorTest extends AppTestBase {
     }
 
     @Test
-    public void passPopupSavesCopiesAndShares() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void passPopupSavesCopiesAndShares() throws Exception {
         FangKeGuanLiActivity visits = visitorManagement();
         RecyclerView list = novemberOf(visits);
         row(list, 0).findViewById(R.id.tv_visitor_manage_get_qrcode).performClick();
@@ -243,6 +276,7 @@ public class VisitorTest extends AppTestBase {
         pass.findViewById(R.id.save_qrcode_ll).performClick();
         waitForToast("下载成功");
         assertEquals(before + 1, jpegs());
+        assertEquals("VISIT:vr12:seed0012", savedPass());
         pass.findViewById(R.id.copy_linked_ll).performClick();
         waitForToast("复制成功");
         ClipboardManager clipboard = (ClipboardManager) visits.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -253,6 +287,9 @@ public class VisitorTest extends AppTestBase {
         waitForToast("没有安装QQ客户端");
         pass.findViewById(R.id.ib_add_close).performClick();
         assertFalse(popup().isShowing());
+        row(list, 1).findViewById(R.id.tv_visitor_manage_get_qrcode).performClick();
+        shownPopup().findViewById(R.id.save_qrcode_ll).performClick();
+        assertEquals("VISIT:vr11:seed0011", savedPass());
     }
 
     // ---- helpers ----
@@ -332,6 +369,16 @@ public class VisitorTest extends AppTestBase {
     private static int jpegs() {
         String[] names = new File(Constants.FILE_PATH).list((dir, name) -> name.endsWith(".jpeg"));
         return names == null ? 0 : names.length;
+    }
+
+    /** Reads the QR code in the newest pass picture saved. */
+    private static String savedPass() throws Exception {
+        File[] saved = new File(Constants.FILE_PATH).listFiles((dir, name) -> name.endsWith(".jpeg"));
+        Arrays.sort(saved);
+        BufferedImage image = ImageIO.read(saved[saved.length - 1]);
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
     }
 
     private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
