@@ -335,16 +335,21 @@ public class ApprovalTest extends AppTestBase {
         TabLayout tabs = copies.findViewById(R.id.tablayout);
         assertEquals("未读(2)", tabs.getTabAt(1).getText().toString());
         RecyclerView list = copies.findViewById(R.id.rv);
-        waitUntil("this month's", () -> list.getAdapter().getItemCount() == 1);
+        waitUntil("every month's", () -> list.getAdapter().getItemCount() == 2);
         tabs.getTabAt(1).select();
-        waitUntil("unread", () -> list.getAdapter().getItemCount() == 2);
+        waitUntil("this month's unread", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(rowWith(list, "加班申请").findViewById(R.id.message_read_status_iv).isShown());
 
         press(rowWith(list, "加班申请"));
         OfficeApplyDetialActivity detail = next(copies, OfficeApplyDetialActivity.class);
         waitUntil("detail", () -> "联调".equals(text(detail, R.id.common_reason_tv)));
         backTo(copies);
-        waitUntil("one unread", () -> "未读(1)".equals(tabs.getTabAt(1).getText().toString()));
+        waitUntil("none unread this month", () -> "未读(0)".equals(tabs.getTabAt(1).getText().toString()));
+        click(copies, R.id.start_date_tv);
+        wheel(popup().getContentView(), R.id.pv_year, "2026");
+        wheel(popup().getContentView(), R.id.pv_month, "10");
+        press(popup().getContentView().findViewById(R.id.btn_confirm));
+        waitUntil("October's unread", () -> "未读(1)".equals(tabs.getTabAt(1).getText().toString()) && rowWith(list, "请假申请", false) != null);
         click(copies, R.id.remark_message_status_tv);
         waitUntil("all read", () -> "未读(0)".equals(tabs.getTabAt(1).getText().toString()));
     }

@@ -238,7 +238,7 @@ public class CCApplyActivity extends BaseActivity {
         map.put("type", "03");
         map.put("copyStatus", copyStatus);
         map.put("businessType", businessType);
-        if (!"01".equals(copyStatus)) {
+        if ("01".equals(copyStatus)) {
             map.put("createTime", start_date_tv.getText().toString());
         }
         map.put("nodeKey", "end");
