@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -162,9 +163,12 @@ public class AttendanceTest extends AppTestBase {
         TeamStatisticDetailActivity detail = next(attendance, TeamStatisticDetailActivity.class);
         RecyclerView members = detail.findViewById(R.id.rv);
         waitUntil("punched", () -> members.getAdapter().getItemCount() == 3);
+        ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(2).select();
+        waitUntil("late", () -> rowWith(members, "王芳", false) != null && members.getAdapter().getItemCount() == 1);
         ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(1).select();
         waitUntil("not punched", () -> members.getAdapter().getItemCount() == 1 && rowWith(members, "赵敏", false) != null);
         assertTrue(shows(rowWith(members, "赵敏"), "未打卡"));
+        assertEquals(0xFF333333, ((TextView) rowWith(members, "赵敏").findViewById(R.id.title1_tv)).getCurrentTextColor());
         ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(0).select();
         waitUntil("punched again", () -> members.getAdapter().getItemCount() == 3);
         click(detail, R.id.select_department_tv);

@@ -34,6 +34,8 @@ public class TeamOfficeStatisticAdapter extends CommonAdapter<TeamOfficeStatisti
             holder.setVisible(R.id.title2_tv, View.VISIBLE);
 
         }
+        // The color is reset for every row because rows may be reused after showing a late entry.
+        holder.setTextColorRes(R.id.title1_tv, R.color.color_333333);
         if ("DK".equals(attendType)) {
             holder.setText(R.id.title1_tv, item.getTime());
         } else if ("YD".equals(attendType)) {
@@ -45,8 +47,6 @@ public class TeamOfficeStatisticAdapter extends CommonAdapter<TeamOfficeStatisti
             holder.setText(R.id.title2_tv, item.getValue());
             holder.setTextColorRes(R.id.title1_tv, R.color.color_FF4948);
         } else {
-            // The color is reset here because rows may be reused after showing a late entry.
-            holder.setTextColorRes(R.id.title1_tv, R.color.color_333333);
             holder.setText(R.id.title1_tv, item.getType());
             holder.setText(R.id.title2_tv, item.getValue());
         }
