@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AttendanceTest extends AppTestBase {
 
     @Test
-    public void myDayAndMonthShowThePunchesAndAPullShowsANewPunch() {
+    public void myDayAndMonthShowThePunchesAndAPullOrAPageShowsTheNewDay() {
         AttendanceActivity attendance = attendance(APPLICANT);
         assertEquals("个人考勤", text(attendance, R.id.tv_toolbar_title));
         assertFalse(attendance.findViewById(R.id.tablayout).isShown());
@@ -73,6 +73,11 @@ public class AttendanceTest extends AppTestBase {
         waitUntil("evening punch", () -> "18:10:00".equals(text(attendance, R.id.pm_end_time)));
         assertEquals("正常", text(attendance, R.id.pm_work_status));
         waitUntil("month again", () -> "0".equals(text(attendance, R.id.absense_num_tv)));
+
+        click(attendance, R.id.down_arrow_iv);
+        swipe(attendance.findViewById(R.id.ncalendar), 1);
+        waitUntil("a week ago", () -> "08:55:00".equals(text(attendance, R.id.am_start_time)));
+        assertEquals("18:05:00", text(attendance, R.id.pm_end_time));
     }
 
     @Test

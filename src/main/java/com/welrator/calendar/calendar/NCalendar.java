@@ -299,13 +299,14 @@ public class NCalendar extends View {
         return super.performClick();
     }
 
-    /** 翻到下一页（1）或上一页（-1），选中日期随之移动 */
+    /** 翻到下一页（1）或上一页（-1），选中日期随之移动，并像点选一样回调新选中的日期 */
     private void page(int direction) {
         LocalDate old = mSelectDate;
         mSelectDate = STATE == MONTH ? mSelectDate.plusMonths(direction) : mSelectDate.plusWeeks(direction);
         requestLayout();
         invalidate();
         notifyPageChanged(old);
+        notifySelected();
     }
 
     private void clickAt(float x, float y) {
@@ -325,11 +326,15 @@ public class NCalendar extends View {
         }
         mSelectDate = date;
         invalidate();
+        notifySelected();
+    }
+
+    private void notifySelected() {
         if (mListener != null) {
             if (STATE == MONTH) {
-                mListener.onMonthClick(date);
+                mListener.onMonthClick(mSelectDate);
             } else {
-                mListener.onWeekClick(date);
+                mListener.onWeekClick(mSelectDate);
             }
         }
     }

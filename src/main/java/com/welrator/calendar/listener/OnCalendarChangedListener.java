@@ -15,10 +15,10 @@ public interface OnCalendarChangedListener {
      */
     void onMonthChanged(LocalDate oldDate, LocalDate newDate);
 
-    /** 月视图点选某天 */
+    /** 月视图点选某天（翻页后也以新选中的日期回调） */
     void onMonthClick(LocalDate date);
 
-    /** 周视图点选某天 */
+    /** 周视图点选某天（翻页后也以新选中的日期回调） */
     void onWeekClick(LocalDate date);
 
     /**
