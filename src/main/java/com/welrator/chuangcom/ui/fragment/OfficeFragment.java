@@ -51,8 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 办公: 各办公入口的九宫格, 下方为物业服务 (PropertyFragment); 标题栏的"联系人"页签显示通讯录(ContactFragment)
- * 办公: 各办公入口的九宫格, 下方为可发起的审批流程
+ * 办公: 各办公入口的九宫格, 可发起的审批流程, 下方为物业服务 (PropertyFragment); 标题栏的"联系人"页签显示通讯录(ContactFragment)
  */
 public class OfficeFragment extends BaseFragment {
 
@@ -279,6 +278,7 @@ public class OfficeFragment extends BaseFragment {
             @Override
             public void failedCallBack(String errMsg, int state) {
                 ToastUtils.toast(getContext(), errMsg);
+                startActivity(new Intent(getActivity(), CCApplyActivity.class));
             }
         });
     }
