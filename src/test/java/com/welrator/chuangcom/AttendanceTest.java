@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AttendanceTest extends AppTestBase {
 
     @Test
-    public void myDayAndMonthShowThePunchesAndAPullShowsANewPunch() {
+    public void myDayAndMonthShowThePunchesAndAPullOrAPageShowsTheNewDay() {
         AttendanceActivity attendance = attendance(APPLICANT);
         assertEquals("个人考勤", text(attendance, R.id.tv_toolbar_title));
         assertFalse(attendance.findViewById(R.id.tablayout).isShown());
@@ -72,6 +73,11 @@ public class AttendanceTest extends AppTestBase {
         waitUntil("evening punch", () -> "18:10:00".equals(text(attendance, R.id.pm_end_time)));
         assertEquals("正常", text(attendance, R.id.pm_work_status));
         waitUntil("month again", () -> "0".equals(text(attendance, R.id.absense_num_tv)));
+
+        click(attendance, R.id.down_arrow_iv);
+        swipe(attendance.findViewById(R.id.ncalendar), 1);
+        waitUntil("a week ago", () -> "08:55:00".equals(text(attendance, R.id.am_start_time)));
+        assertEquals("18:05:00", text(attendance, R.id.pm_end_time));
     }
 
     @Test
@@ -162,9 +168,12 @@ public class AttendanceTest extends AppTestBase {
         TeamStatisticDetailActivity detail = next(attendance, TeamStatisticDetailActivity.class);
         RecyclerView members = detail.findViewById(R.id.rv);
         waitUntil("punched", () -> members.getAdapter().getItemCount() == 3);
+        ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(2).select();
+        waitUntil("late", () -> rowWith(members, "王芳", false) != null && members.getAdapter().getItemCount() == 1);
         ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(1).select();
         waitUntil("not punched", () -> members.getAdapter().getItemCount() == 1 && rowWith(members, "赵敏", false) != null);
         assertTrue(shows(rowWith(members, "赵敏"), "未打卡"));
+        assertEquals(0xFF333333, ((TextView) rowWith(members, "赵敏").findViewById(R.id.title1_tv)).getCurrentTextColor());
         ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(0).select();
         waitUntil("punched again", () -> members.getAdapter().getItemCount() == 3);
         click(detail, R.id.select_department_tv);
