@@ -62,7 +62,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void confirmFromCartWithAPickedAddressAndSavedInvoiceCreatesTheOrder() {
+    public void confirmFromCartWithAPickedAddressAndSavedInvoiceCreatesTheOrderAndEmptiesTheCart() {
         ShopActivity shop = ShopTest.openShop();
         click(shop, R.id.img_toolbar_right);
         ShopTest.tap(popup().getContentView(), R.id.my_cart_ll);
@@ -98,6 +98,11 @@ public class OrderTest extends AppTestBase {
         assertEquals("商品明细", order.getAsJsonObject("orderInvoice").get("billContent").getAsString());
         assertEquals(2, order.getAsJsonArray("orderItemList").size());
         assertEquals(0, server.table("cartItems").size());
+
+        backTo(cart);
+        waitUntil("emptied cart", () -> "暂无更多商品".equals(text(cart, R.id.no_data_tv)));
+        click(cart, R.id.go_order);
+        waitForToast("您还没有选择商品哦！");
     }
 
     @Test

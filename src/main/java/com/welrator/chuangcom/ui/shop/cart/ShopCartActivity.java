@@ -487,6 +487,8 @@ public class ShopCartActivity extends BaseActivity {
 
                     } else {
 
+                        shopCartInfos.clear();
+                        shopCartAdapter.notifyDataSetChanged();
                         addEmptyView(R.mipmap.no_data_image, "暂无更多商品");
 
                     }
