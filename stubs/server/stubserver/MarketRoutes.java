@@ -122,6 +122,7 @@ final class MarketRoutes {
                 address = new JsonObject();
                 address.addProperty("id", "a" + UUID.randomUUID().toString().substring(0, 8));
                 address.addProperty("userId", userId(call));
+                address.addProperty("isDefault", 0);
                 s.table("receiveAddresses").add(address);
             }
             for (String field : new String[]{"receiverName", "receiverPhone", "receiverProvince", "receiverCity", "receiverRegion", "receiverDetailAddress"}) {
