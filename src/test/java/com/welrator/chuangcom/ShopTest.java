@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.services.geocoder.GeocodeSearch;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrator.chuangcom.model.createorder.Order;
@@ -30,16 +32,20 @@ import com.welrator.chuangcom.ui.shop.ShopDetailActivity;
 import com.welrator.chuangcom.ui.shop.ShopSearchActivity;
 import com.welrator.chuangcom.ui.shop.cart.ShopCartActivity;
 import com.welrator.chuangcom.ui.shop.order.OrderActivity;
+import com.welrator.chuangcom.wxapi.WXPayEntryActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -267,28 +273,47 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void mapTakesTheDevicesLocationAndFindsNoPlaces() {
-        ShopAdressActivity addresses = openAddresses();
-        click(addresses, R.id.add_adress);
-        SaveAdressActivity add = next(addresses, SaveAdressActivity.class);
+    public void newUserAddsTwoAddressesOnTheMapAndOrdersWithOne() {
+        ShopActivity shop = openShop("13800000001");
+        clickItem(shop, R.id.shop_recommend_rv, 0, R.id.item_ll);
+        ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
+        waitUntil("detail", () -> "中性笔".equals(text(detail, R.id.title)));
+        click(detail, R.id.purchase_shop);
+        ConfrimOrderActivity confirm = next(detail, ConfrimOrderActivity.class);
+        click(confirm, R.id.adress_info_ll);
+        ShopAdressActivity addresses = next(confirm, ShopAdressActivity.class);
+
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(34.2232);
         here.setLongitude(108.8915);
         here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) add.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-
-        click(add, R.id.receive_adress_ll);
-        LocationReceiveAdressActivity map = next(add, LocationReceiveAdressActivity.class);
-        waitUntil("located", () -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf((LocationManager) addresses.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        ShadowGeocoder geocoder = shadowOf(GeocodeSearch.geocoder(addresses));
+        geocoder.setFromLocation(place("创业园区", "科技路", "1号", "雁塔区"));
+        SaveAdressActivity first = newAddress(addresses, "赵敏");
+        LocationReceiveAdressActivity map = next(first, LocationReceiveAdressActivity.class);
         CameraPosition camera = ReflectionHelpers.getField(((MapView) map.findViewById(R.id.mapview)).getMap(), "cameraPosition");
         assertEquals(34.2232, camera.target.latitude, 1e-6);
         assertEquals(108.8915, camera.target.longitude, 1e-6);
-        type(map, R.id.search_et, "创业园");
-        waitForToast("暂无更多数据！");
-        assertEquals(0, count(map, R.id.rv_location));
-        click(map, R.id.img_toolbar_left);
-        assertTrue(map.isFinishing());
-        assertEquals("请选择", text(add, R.id.receive_adress_tv));
+        pickAndSave(first, map, "创业园区");
+
+        SaveAdressActivity second = newAddress(addresses, "钱七");
+        LocationReceiveAdressActivity search = next(second, LocationReceiveAdressActivity.class);
+        waitUntil("the place at the location", () -> Arrays.asList("创业园区").equals(texts(search, R.id.rv_location, R.id.name_tv)));
+        geocoder.setFromLocation(place("大雁塔", "雁塔南路", "1号", "雁塔区"));
+        type(search, R.id.search_et, "大雁塔");
+        pickAndSave(second, search, "大雁塔");
+
+        backTo(addresses);
+        waitUntil("both addresses", () -> Arrays.asList("钱七", "赵敏").equals(texts(addresses, R.id.shop_adress_rv, R.id.name_tv)));
+        clickItem(addresses, R.id.shop_adress_rv, 1, R.id.item_ll);
+        shadowOf(confirm).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("陕西省西安市雁塔区科技路1号", text(confirm, R.id.adress_tv));
+        click(confirm, R.id.pay);
+        started(confirm, WXPayEntryActivity.class);
+        JsonObject sent = server.table("orders").get(4).getAsJsonObject().getAsJsonObject("receiveAddress");
+        assertEquals("赵敏", sent.get("receiverName").getAsString());
+        assertEquals("科技路1号", sent.get("receiverDetailAddress").getAsString());
     }
 
     @Test
@@ -325,6 +350,37 @@ public class ShopTest extends AppTestBase {
         ShopCartActivity cart = next(shop, ShopCartActivity.class);
         waitUntil("cart lines", () -> count(cart, R.id.shop_recommend_rv) == 2);
         return cart;
+    }
+
+    /** Opens a new address's form from the list, fills in the receiver and opens the map. */
+    private static SaveAdressActivity newAddress(ShopAdressActivity addresses, String name) {
+        click(addresses, R.id.add_adress);
+        SaveAdressActivity add = next(addresses, SaveAdressActivity.class);
+        type(add, R.id.receive_name, name);
+        type(add, R.id.receive_phone, "13800000001");
+        click(add, R.id.receive_adress_ll);
+        return add;
+    }
+
+    /** Waits until the map lists just this place, picks it and saves the address. */
+    private static void pickAndSave(SaveAdressActivity add, LocationReceiveAdressActivity map, String place) {
+        waitUntil(place, () -> Arrays.asList(place).equals(texts(map, R.id.rv_location, R.id.name_tv)));
+        clickItem(map, R.id.rv_location, 0, R.id.item_ll);
+        shadowOf(add).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        click(add, R.id.save_adress);
+        waitUntil("saved", add::isFinishing);
+    }
+
+    /** A place in 西安 as the geocoder finds it. */
+    private static List<Address> place(String name, String street, String number, String district) {
+        Address address = new Address(Locale.CHINA);
+        address.setFeatureName(name);
+        address.setThoroughfare(street);
+        address.setSubThoroughfare(number);
+        address.setAdminArea("陕西省");
+        address.setLocality("西安市");
+        address.setSubLocality(district);
+        return Collections.singletonList(address);
     }
 
     private static ShopAdressActivity openAddresses() {

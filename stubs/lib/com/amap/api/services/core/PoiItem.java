@@ -1,8 +1,10 @@
 package com.amap.api.services.core;
 
+import android.location.Address;
+
 /**
  * Stand-in for the AMap search SDK (com.amap.api.services), which no registry serves: one
- * place found by a search (the searches here find none, so only a caller builds one).
+ * place found by a search (here, an address that Android's Geocoder found).
  */
 public class PoiItem {
 
@@ -15,6 +17,13 @@ public class PoiItem {
         this.cityName = cityName;
         this.adName = adName;
         this.businessArea = businessArea;
+    }
+
+    /** The place of an address: its feature's name, street and number, province, city and district. */
+    public PoiItem(Address address) {
+        this(address.getFeatureName(), (address.getThoroughfare() == null ? "" : address.getThoroughfare())
+                        + (address.getSubThoroughfare() == null ? "" : address.getSubThoroughfare()),
+                address.getAdminArea(), address.getLocality(), address.getSubLocality(), null);
     }
 
     public String getTitle() {

@@ -4,7 +4,7 @@ import com.amap.api.services.core.LatLonPoint;
 
 /**
  * Stand-in for the AMap search SDK (com.amap.api.services.geocoder), which no registry serves: one
- * point found for a written address (the search here finds none, so only a caller builds one).
+ * point found for a written address.
  */
 public class GeocodeAddress {
 

@@ -13,6 +13,10 @@ public class GeocodeQuery {
         this.city = city;
     }
 
+    public String getLocationName() {
+        return locationName;
+    }
+
     @Override
     public String toString() {
         return "GeocodeQuery{" + locationName + ", " + city + "}";

@@ -6,8 +6,7 @@ import java.util.List;
 
 /**
  * Stand-in for the AMap search SDK (com.amap.api.services.geocoder), which no registry serves: the
- * address at a point, with the places near it (the search here finds none, so only a caller builds
- * one).
+ * address at a point, with the places near it.
  */
 public class RegeocodeAddress {
 
