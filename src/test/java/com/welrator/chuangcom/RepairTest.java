@@ -469,6 +469,25 @@ public class RepairTest extends AppTestBase {
         waitUntil("eight pictures, no add cell", () -> row(form, R.id.pic_rv, 7).findViewById(R.id.item_wrong).isShown());
     }
 
+    @Test
+    public void aPictureChosenEarlierIsUnticked() throws Exception {
+        OnlineRepairActivity hub = hub(REPORTER);
+        click(hub, R.id.initiate_repair_ll);
+        FillInRepairFormActivity form = next(hub, FillInRepairFormActivity.class);
+        Pictures.paths = new String[]{picture("h.png").getAbsolutePath(), picture("i.png").getAbsolutePath()};
+        Robolectric.buildContentProvider(Pictures.class).create("media");
+        pickFromAlbum(form, picture("h.png"), picture("i.png"));
+        row(form, R.id.pic_rv, 2).findViewById(R.id.item_rl).performClick();
+        tapPopup(R.id.btn_choose_photo);
+        ImageChooserActivity album = next(form, ImageChooserActivity.class);
+        assertEquals("(2)", text(album, R.id.select_count));
+        row(album, R.id.pic_rv, 0).performClick();
+        assertEquals("(1)", text(album, R.id.select_count));
+        click(album, R.id.confirm);
+        shadowOf(form).receiveResult(album.getIntent(), Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        waitUntil("one picture and the add cell", () -> count(form, R.id.pic_rv) == 2);
+    }
+
     /** The phone's media store, holding the given pictures. */
     public static class Pictures extends ContentProvider {
         static String[] paths;
@@ -628,14 +647,14 @@ public class RepairTest extends AppTestBase {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Adds pictures as the album (ImageChooserActivity) hands them back. */
+    /** Adds pictures as the album (ImageChooserActivity) hands them back, after those already chosen. */
     static void pickFromAlbum(Activity form, File... files) {
         RecyclerView grid = form.findViewById(R.id.pic_rv);
         int before = grid.getAdapter().getItemCount();
         row(form, R.id.pic_rv, before - 1).findViewById(R.id.item_rl).performClick();
         tapPopup(R.id.btn_choose_photo);
         Intent album = started(form, ImageChooserActivity.class);
-        ArrayList<String> paths = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>(album.getStringArrayListExtra("select"));
         for (File f : files) {
             paths.add(f.getAbsolutePath());
         }

@@ -61,6 +61,10 @@ public class ImageChooserActivity extends Activity implements View.OnClickListen
                 } else {
                     bean.setCheck(!bean.isCheck());
                     currentSelectList.remove(bean.getPath());
+                    if (selectList.size() > 0) {//之前选的图片在选中列表里是缓存副本的路径, initData 按它勾选
+                        String dir = selectList.get(0).substring(0, selectList.get(0).lastIndexOf("/") + 1);
+                        currentSelectList.remove(dir + bean.getPath().substring(bean.getPath().lastIndexOf("/") + 1));
+                    }
                 }
                 adapter.notifyDataSetChanged();
                 int size = currentSelectList.size();

@@ -264,6 +264,7 @@ public abstract class SelectPicActivity extends BaseActivity {
 
 
     private void filterList(List<String> strings) {
+        urls.retainAll(strings);//相册里取消勾选的图片
         for (String s : strings) {
             if (urls.contains(s)) {
                 continue;
