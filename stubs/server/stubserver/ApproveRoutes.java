@@ -36,6 +36,9 @@ final class ApproveRoutes {
         s.route("/activity_service/approve/getApproveProcessUsedNow", call -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.table("approveProcesses")) {
+                if (!str(e.getAsJsonObject(), "corpNo").equals(str(call.user, "corpNo"))) {
+                    continue;
+                }
                 JsonObject p = e.getAsJsonObject().deepCopy();
                 p.remove("branches");
                 p.remove("initiators");

@@ -44,7 +44,9 @@ final class FirmRoutes {
         s.route("/firm_service/api/getAllMessagePages", call -> {
             List<JsonElement> rows = new ArrayList<>();
             for (JsonElement e : s.table("notices")) {
-                if (e.getAsJsonObject().get("type").getAsString().equals(call.param("type"))) {
+                String corpNo = RepairRoutes.str(e.getAsJsonObject(), "corpNo");
+                if (e.getAsJsonObject().get("type").getAsString().equals(call.param("type"))
+                        && (corpNo.isEmpty() || corpNo.equals(RepairRoutes.str(call.user, "corpNo")))) {
                     rows.add(e);
                 }
             }

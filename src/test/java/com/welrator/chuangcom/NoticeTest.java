@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +80,18 @@ public class NoticeTest extends AppTestBase {
         MainActivity main = signIn("13800000001");
         waitUntil("empty view", () -> main.findViewById(R.id.home_notice_empty_tv).isShown());
         assertEquals(0, rows(main, R.id.home_notice_rv));
+    }
+
+    @Test
+    public void anotherCompanysNoticesAndProcessesAreNotShown() {
+        server.table("approveProcesses").get(0).getAsJsonObject().addProperty("corpNo", "C001");
+        MainActivity main = signIn(ApprovalTest.APPLICANT);
+        waitUntil("home notices", () -> rows(main, R.id.home_notice_rv) == 1);
+        assertEquals("物业费缴纳提醒", rowText(main, R.id.home_notice_rv, 0, R.id.sub_title));
+        click(main, R.id.bottom_office_ll);
+        ViewGroup grid = main.findViewById(R.id.office_process_gv);
+        waitUntil("processes", () -> ApprovalTest.rowWith(grid, "加班", false) != null);
+        assertEquals(null, ApprovalTest.rowWith(grid, "请假", false));
     }
 
     @Test
