@@ -61,10 +61,7 @@ public class ImageChooserActivity extends Activity implements View.OnClickListen
                 } else {
                     bean.setCheck(!bean.isCheck());
                     currentSelectList.remove(bean.getPath());
-                    if (selectList.size() > 0) {//之前选的图片在选中列表里是缓存副本的路径, initData 按它勾选
-                        String dir = selectList.get(0).substring(0, selectList.get(0).lastIndexOf("/") + 1);
-                        currentSelectList.remove(dir + bean.getPath().substring(bean.getPath().lastIndexOf("/") + 1));
-                    }
+                    currentSelectList.remove(selectedPath(bean.getPath()));//之前选的图片在选中列表里是缓存副本的路径, initData 按它勾选
                 }
                 adapter.notifyDataSetChanged();
                 int size = currentSelectList.size();
@@ -89,13 +86,20 @@ public class ImageChooserActivity extends Activity implements View.OnClickListen
         picInfoList.clear();
         List<String> list = new Resolver(this).getPicList();
         for (String path : list) {
-            String substring = path.substring(path.lastIndexOf("/") + 1);
-            String substring1 = "";
-            if (selectList.size() > 0) {
-                substring1 = selectList.get(0).substring(0, selectList.get(0).lastIndexOf("/") + 1);
-            }
-            picInfoList.add(new PicInfo(path, selectList.contains(substring1 + substring)));
+            picInfoList.add(new PicInfo(path, selectList.contains(selectedPath(path))));
         }
+    }
+
+    /**
+     * 图片在已选列表里的路径: 已选图片所在目录(缓存副本)下的同名文件
+     */
+    private String selectedPath(String path) {
+        String substring = path.substring(path.lastIndexOf("/") + 1);
+        String substring1 = "";
+        if (selectList.size() > 0) {
+            substring1 = selectList.get(0).substring(0, selectList.get(0).lastIndexOf("/") + 1);
+        }
+        return substring1 + substring;
     }
 
     private void initView() {
