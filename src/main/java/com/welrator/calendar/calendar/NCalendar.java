@@ -28,6 +28,8 @@ public class NCalendar extends View {
     public static final int WEEK = 200;
     /** 当前显示方式：100 月视图，200 周视图 */
     public static int STATE = MONTH;
+    /** 本实例的显示方式 */
+    private int mState = MONTH;
 
     private static final String[] WEEK_NAMES = {"日", "一", "二", "三", "四", "五", "六"};
     private static final int COLOR_PRIMARY = 0xFF5768EA;
@@ -103,8 +105,9 @@ public class NCalendar extends View {
 
     /** 切换为只显示选中日期所在的一周 */
     public void toWeek() {
-        if (STATE != WEEK) {
-            STATE = WEEK;
+        STATE = WEEK;
+        if (mState != WEEK) {
+            mState = WEEK;
             requestLayout();
             invalidate();
         }
@@ -112,8 +115,9 @@ public class NCalendar extends View {
 
     /** 切换为显示选中日期所在的整月 */
     public void toMonth() {
-        if (STATE != MONTH) {
-            STATE = MONTH;
+        STATE = MONTH;
+        if (mState != MONTH) {
+            mState = MONTH;
             requestLayout();
             invalidate();
         }
@@ -155,7 +159,7 @@ public class NCalendar extends View {
         if (mListener == null) {
             return;
         }
-        if (STATE == MONTH) {
+        if (mState == MONTH) {
             mListener.onMonthChanged(oldDate, mSelectDate);
         } else {
             mListener.onWeekChanged(oldDate, mSelectDate);
@@ -164,13 +168,13 @@ public class NCalendar extends View {
 
     /** 第一格（周日）的日期 */
     private LocalDate firstCellDate() {
-        LocalDate start = STATE == MONTH ? mSelectDate.withDayOfMonth(1) : mSelectDate;
+        LocalDate start = mState == MONTH ? mSelectDate.withDayOfMonth(1) : mSelectDate;
         // joda: Monday = 1 ... Sunday = 7, so Sunday gives 0
         return start.minusDays(start.getDayOfWeek() % 7);
     }
 
     private int rowCount() {
-        if (STATE == WEEK) {
+        if (mState == WEEK) {
             return 1;
         }
         LocalDate first = mSelectDate.withDayOfMonth(1);
@@ -213,7 +217,7 @@ public class NCalendar extends View {
             for (int col = 0; col < 7; col++) {
                 LocalDate date = first.plusDays(row * 7 + col);
                 boolean inMonth = isSameMonth(date, mSelectDate);
-                if (STATE == MONTH && !inMonth) {
+                if (mState == MONTH && !inMonth) {
                     continue;
                 }
                 float cx = left + cellWidth * (col + 0.5f);
@@ -302,7 +306,7 @@ public class NCalendar extends View {
     /** 翻到下一页（1）或上一页（-1），选中日期随之移动，并像点选一样回调新选中的日期 */
     private void page(int direction) {
         LocalDate old = mSelectDate;
-        mSelectDate = STATE == MONTH ? mSelectDate.plusMonths(direction) : mSelectDate.plusWeeks(direction);
+        mSelectDate = mState == MONTH ? mSelectDate.plusMonths(direction) : mSelectDate.plusWeeks(direction);
         requestLayout();
         invalidate();
         notifyPageChanged(old);
@@ -321,7 +325,7 @@ public class NCalendar extends View {
             return;
         }
         LocalDate date = firstCellDate().plusDays(row * 7 + col);
-        if (STATE == MONTH && !isSameMonth(date, mSelectDate)) {
+        if (mState == MONTH && !isSameMonth(date, mSelectDate)) {
             return;
         }
         mSelectDate = date;
@@ -331,7 +335,7 @@ public class NCalendar extends View {
 
     private void notifySelected() {
         if (mListener != null) {
-            if (STATE == MONTH) {
+            if (mState == MONTH) {
                 mListener.onMonthClick(mSelectDate);
             } else {
                 mListener.onWeekClick(mSelectDate);
