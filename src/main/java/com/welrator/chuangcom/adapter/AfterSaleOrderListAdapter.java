@@ -60,6 +60,14 @@ public class AfterSaleOrderListAdapter extends CommonAdapter<AftreSaleOrderInfo.
                 Glide.with(context).clear(shopIv);
                 shopIv.setImageResource(R.mipmap.shop_default_image);
             }
+        } else {
+            holder.setText(R.id.title_tv, "");
+            holder.setText(R.id.spec_tv, "");
+            holder.setText(R.id.price_tv, "");
+            holder.setText(R.id.shop_num, "");
+            ImageView shopIv = holder.getView(R.id.shop_iv);
+            Glide.with(context).clear(shopIv);
+            shopIv.setImageResource(R.mipmap.shop_default_image);
         }
         holder.setText(R.id.refund_money, item.getReturnAmount());
         holder.setOnClickListener(position, R.id.after_sale_detail, onItemClickListener);
