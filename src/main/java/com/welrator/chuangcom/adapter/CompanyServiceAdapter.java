@@ -23,9 +23,12 @@ public class CompanyServiceAdapter extends CommonAdapter<ServiceMenuInfo> {
     @Override
     public void convert(ViewHolder holder, int position, ServiceMenuInfo item) {
         holder.setText(R.id.item_name, item.getFunName());
+        ImageView itemIcon = holder.getView(R.id.item_icon);
         if (!TextUtils.isEmpty(item.getIconUrl())) {
-            ImageView itemIcon = holder.getView(R.id.item_icon);
             Glide.with(mContext).load(item.getIconUrl()).apply(new RequestOptions()).into(itemIcon);
+        } else {
+            Glide.with(mContext).clear(itemIcon);
+            itemIcon.setImageResource(R.mipmap.ic_office_blue);
         }
         holder.setOnClickListener(position, R.id.item_rl, onItemClickListener);
     }
