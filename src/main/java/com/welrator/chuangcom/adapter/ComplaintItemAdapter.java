@@ -46,6 +46,8 @@ public class ComplaintItemAdapter extends CommonAdapter<ComplaintListItem> {
         holder.setText(R.id.tv_complaint_num, complaintListItem.getComplainNo());
         if (!TextUtils.isEmpty(complaintListItem.getAddress())) {
             holder.setText(R.id.tv_complaint_loaction, complaintListItem.getAddress());
+        } else {
+            holder.setText(R.id.tv_complaint_loaction, "--");
         }
         // Shows only the text before the first space of the start date; a value with no space is
         // shown whole.
@@ -53,6 +55,8 @@ public class ComplaintItemAdapter extends CommonAdapter<ComplaintListItem> {
         holder.setText(R.id.tv_complaint_type, complaintListItem.getCategoryName());
         if (!TextUtils.isEmpty(complaintListItem.getComplainObj())) {
             holder.setText(R.id.tv_complaint_reason, complaintListItem.getComplainObj());
+        } else {
+            holder.setText(R.id.tv_complaint_reason, "--");
         }
         // Each status uses one RGB value twice: fully opaque (alpha 0xFF) for the text, and alpha
         // 0x19 (about 10% opacity) for the badge background. For example, 0x195768EA goes behind
