@@ -44,6 +44,9 @@ public class ConfromOrderShopListAdapter extends CommonAdapter<OrderItem> {
             options.error(R.mipmap.shop_default_image);
             options.placeholder(R.mipmap.shop_default_image);
             Glide.with(context).load(dot.getProductPic()).apply(options).into(iv);
+        } else {
+            Glide.with(context).clear(iv);
+            iv.setImageResource(R.mipmap.shop_default_image);
         }
 
     }
