@@ -37,7 +37,7 @@ public class ContactsInfoAdapter extends ExpandRecyclerAdapter{
      * These type values must agree between registerViewHolderCreators and getItemViewType.
      */
     private static final int TYPE_USER_REPORT = 2;
-    private static IParent datas;
+    private IParent datas;
     private static final int TYPE_DEPT = 1;
     private DeptInfoBean deptInfoBean;
     private String firmName;
@@ -259,6 +259,9 @@ public class ContactsInfoAdapter extends ExpandRecyclerAdapter{
                 options.error(R.mipmap.addressbook_photo_default);
                 options.placeholder(R.mipmap.addressbook_photo_default);
                 Glide.with(context).load(data.getPhotoUrl()).apply(options).into(photo);
+            } else {
+                Glide.with(context).clear(photo);
+                photo.setImageResource(R.mipmap.addressbook_photo_default);
             }
         }
     }
