@@ -70,7 +70,7 @@ public class EmployeeListAdapter extends CommonAdapter<RepairerInfo> implements 
         // Any other status sets neither the colour nor the checkbox.
         switch (EmployeeStatus.getValue(repairerInfo.getStatus())) {
             case FREE:
-                holder.setTextColor(R.id.employee_status, R.color.gray_99);
+                holder.setTextColor(R.id.employee_status, context.getResources().getColor(R.color.gray_99));
                 holder.setVisible(R.id.employee_cb, View.VISIBLE);
                 holder.setChecked(R.id.employee_cb, repairerInfo.isCheck());
                 break;
