@@ -48,8 +48,11 @@ public class InspectionRecordItemAdapter extends CommonAdapter<MyTaskInfo> {
         holder.setText(R.id.tv_create_time,record.getStartTime());
         holder.setOnItemClickListener(position, onItemClickListener);
 
-        // Without a status code, the badge views are left as they are and no result text is set.
+        // Without a status code, the badge and the result text are cleared.
         if (TextUtils.isEmpty(record.getTaskRespStatus())) {
+            contentLl.setBackground(null);
+            infoTv.setText("");
+            holder.setText(R.id.inspection_result_tv, "--");
             return;
         }
         switch (record.getTaskRespStatus()) {
