@@ -227,6 +227,9 @@ public class MeetingAttendeeAdapter extends ExpandRecyclerAdapter {
                 options.placeholder(R.mipmap.addressbook_photo_default);
                 Glide.with(context).load(data.getPhotoUrl()).apply(options).into(photo);
 
+            } else {
+                Glide.with(context).clear(photo);
+                photo.setImageResource(R.mipmap.addressbook_photo_default);
             }
             if (data.isEmployeeChecked()) {
                 ivCheckUser.setBackgroundResource(R.mipmap.icon_check);
@@ -296,7 +299,7 @@ public class MeetingAttendeeAdapter extends ExpandRecyclerAdapter {
     }
 
     /**
-     * True when any direct child department has a checked employee.
+     * True when any child department, at any depth, has a checked employee.
      */
     private boolean isDeptChecked(List<DeptInfoBean> depts) {
         if (depts != null && depts.size() > 0) {
@@ -307,7 +310,9 @@ public class MeetingAttendeeAdapter extends ExpandRecyclerAdapter {
                 if (isEmpChecked(employees)) {
                     return true;
                 }
-                isDeptChecked(childDepts);
+                if (isDeptChecked(childDepts)) {
+                    return true;
+                }
             }
         }
         return false;
