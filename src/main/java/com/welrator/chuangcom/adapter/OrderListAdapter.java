@@ -49,16 +49,20 @@ public class OrderListAdapter extends CommonAdapter<OrderInfo.RowsBean> {
     public void convert(final ViewHolder holder, final int position, OrderInfo.RowsBean orderItem) {
         // Null rows are skipped entirely, including the goods list and price below.
         if (orderItem == null) return;
+        CountDownTimer oldPayTimer = countDownCounters.get(position);
+        if (oldPayTimer != null) oldPayTimer.cancel();
+        CountDownTimer oldReceiveTimer = countDownCounters2.get(position);
+        if (oldReceiveTimer != null) oldReceiveTimer.cancel();
         final TextView orderStatusTv = holder.getView(R.id.order_status_tv);
         final long remainTime, createTime, deliveryTime;
         RecyclerView shopRecycler;
         switch (orderItem.getStatus()) {
             case 0://待付款
                 holder.setText(R.id.order_status_tv, "待付款");
-                // Without a creation time there is no deadline. Returning here also skips the
-                // goods list, click listener and total price set below.
+                // Without a creation time there is no deadline. The goods list, click listener
+                // and total price below are still set.
                 if (TextUtils.isEmpty(orderItem.getCreateTime())) {
-                    return;
+                    break;
                 }
                 orderStatusTv.setTag(position);
                 // Cancel any timer stored under this tag before starting a new one, so two timers
@@ -103,9 +107,9 @@ public class OrderListAdapter extends CommonAdapter<OrderInfo.RowsBean> {
                 break;
             case 2://待收货
                 holder.setText(R.id.order_status_tv, "待收货");
-                // Without a delivery time no auto-receive deadline is computed, and the rest of
-                // the bind is skipped.
-                if (TextUtils.isEmpty(orderItem.getDeliveryTime())) return;
+                // Without a delivery time no auto-receive deadline is computed; the rest of
+                // the bind still runs.
+                if (TextUtils.isEmpty(orderItem.getDeliveryTime())) break;
                 orderStatusTv.setTag(position);
                 CountDownTimer timer1 = countDownCounters2.get((Integer) orderStatusTv.getTag());
                 if (timer1 != null) {
