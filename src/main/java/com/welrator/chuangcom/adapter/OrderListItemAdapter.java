@@ -36,12 +36,15 @@ public class OrderListItemAdapter extends CommonAdapter<OrderInfo.RowsBean.Order
         holder.setText(R.id.price_tv, orderItem.getRealPrice());
         holder.setText(R.id.shop_num, "x" + orderItem.getProductQuantity());
         ImageView shopImage = holder.getView(R.id.shop_iv);
-        // With no picture URL, Glide is not called and the view keeps whatever image it had.
+        // With no picture URL, any pending load is cleared and the default image is shown.
         if (!TextUtils.isEmpty(orderItem.getProductPic())) {
             RequestOptions options = new RequestOptions();
             options.error(R.mipmap.shop_default_image);
             options.placeholder(R.mipmap.shop_default_image);
             Glide.with(context).load(orderItem.getProductPic()).apply(options).into(shopImage);
+        } else {
+            Glide.with(context).clear(shopImage);
+            shopImage.setImageResource(R.mipmap.shop_default_image);
         }
         // In list mode the after-sale button is never touched and keeps its layout default.
         if (!isDetail) return;
