@@ -76,6 +76,8 @@ public class ProcessDetialListAdapter extends CommonAdapter<ApproveStatusInfo> {
         // status_view is hidden on the final row only.
         if (position == getItemCount() - 1) {
             holder.setVisible(R.id.status_view, View.INVISIBLE);
+        } else {
+            holder.setVisible(R.id.status_view, View.VISIBLE);
         }
 
         // Every status other than "01", including unknown or null ones, gets the finished icon and
