@@ -34,13 +34,9 @@ public class ProcessListAdapter extends CommonAdapter<BranchInfo.AllNodesBean> {
 
         // The first row hides above_view and the last row hides below_view. A one-item list hides
         // both.
-        if (position == 0) {
-            holder.setVisible(R.id.above_view, View.INVISIBLE);
-        }
+        holder.setVisible(R.id.above_view, position == 0 ? View.INVISIBLE : View.VISIBLE);
 
-        if (position == getItemCount() - 1) {
-            holder.setVisible(R.id.below_view, View.INVISIBLE);
-        }
+        holder.setVisible(R.id.below_view, position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
         int subTitleNum;
 
 
