@@ -31,13 +31,16 @@ public class RecommendShopAdapter extends CommonAdapter<ShopDetailInfo> {
 
         ImageView imageView = (ImageView) holder.getView(R.id.imageview);
         // Only the first image is used, so every item needs a non-null image list with at least
-        // one entry. An empty URL starts no load, and the view keeps its current image.
+        // one entry. An empty URL starts no load, and the view shows the default image.
         if (!TextUtils.isEmpty(itemInfo.getImageList().get(0).getImageUrl())) {
             // The same default image is both the loading placeholder and the error image.
             RequestOptions options = new RequestOptions();
             options.error(R.mipmap.shop_default_image);
             options.placeholder(R.mipmap.shop_default_image);
             Glide.with(context).load(itemInfo.getImageList().get(0).getImageUrl()).apply(options).into(imageView);
+        } else {
+            Glide.with(context).clear(imageView);
+            imageView.setImageResource(R.mipmap.shop_default_image);
         }
 
         // The add-to-cart button and the whole row share one listener and report the same
