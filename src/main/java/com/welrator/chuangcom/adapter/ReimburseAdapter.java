@@ -51,13 +51,15 @@ public class ReimburseAdapter extends CommonAdapter<ReimburshItem> {
 
         holder.setText(R.id.reimburse_type_tv, itemInfo.getCategoryId());
         final EditText amount_et = (EditText) holder.getView(R.id.amount_et);
-        if(itemInfo.getAmount()!=null){
-            holder.setText(R.id.amount_et,itemInfo.getAmount());
-        }
         // The field's tag holds the watcher added by the previous bind. Removing it stops an old
         // watcher, with its old position, from reporting edits for the row now shown.
         if (amount_et.getTag() != null && amount_et.getTag() instanceof TextWatcher) {
             amount_et.removeTextChangedListener((TextWatcher) amount_et.getTag());
+        }
+        if(itemInfo.getAmount()!=null){
+            holder.setText(R.id.amount_et,itemInfo.getAmount());
+        } else {
+            amount_et.setText("");
         }
 
         TextWatcher watcher = new TextWatcher() {
@@ -90,12 +92,13 @@ public class ReimburseAdapter extends CommonAdapter<ReimburshItem> {
         amount_et.setTag(watcher);
 
         final EditText desc_et = (EditText) holder.getView(R.id.desc_et);
-        if(!TextUtils.isEmpty(itemInfo.getDetail())){
-            holder.setText(R.id.desc_et,itemInfo.getDetail());
-        }
-
         if (desc_et.getTag() != null && desc_et.getTag() instanceof TextWatcher) {
             desc_et.removeTextChangedListener((TextWatcher) desc_et.getTag());
+        }
+        if(!TextUtils.isEmpty(itemInfo.getDetail())){
+            holder.setText(R.id.desc_et,itemInfo.getDetail());
+        } else {
+            desc_et.setText("");
         }
         TextWatcher watcher_desc = new TextWatcher() {
             @Override
