@@ -26,6 +26,8 @@ public class RepairProgressAdapter extends CommonAdapter<RepairProgresInfo> {
         // 最后一项隐藏line
         if (position == getItemCount() - 1) {
             holder.setVisible(R.id.repair_status_view, View.INVISIBLE);
+        } else {
+            holder.setVisible(R.id.repair_status_view, View.VISIBLE);
         }
         // 如果达到此阶段
         if (item.isEnd()) {
