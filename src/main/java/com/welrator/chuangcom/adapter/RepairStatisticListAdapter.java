@@ -36,11 +36,14 @@ public class RepairStatisticListAdapter extends CommonAdapter<StatisticItem> {
     @Override
     public void convert(ViewHolder holder, int position, StatisticItem item) {
         RoundImage statisticsHeader = holder.getView(R.id.statistic_header);
-        // With no photo URL nothing is loaded, so the view keeps whatever image it already shows.
+        // With no photo URL any pending load is cleared and the default image is shown.
         if (!TextUtils.isEmpty(item.getPhotoUrl())) {
             RequestOptions options = new RequestOptions();
             options.error(R.mipmap.icon_b);
             Glide.with(context).load(item.getPhotoUrl()).apply(options).into(statisticsHeader);
+        } else {
+            Glide.with(context).clear(statisticsHeader);
+            statisticsHeader.setImageResource(R.mipmap.icon_b);
         }
 
         // 榜单位置
