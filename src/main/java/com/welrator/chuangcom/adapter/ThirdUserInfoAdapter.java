@@ -79,6 +79,10 @@ public class ThirdUserInfoAdapter extends CommonLvAdapter<Object> {
             .load(structure.getPhotoUrl())
             .apply(options)
             .into(imagePortrait);
+      } else {
+        RoundImage imagePortrait = (RoundImage) holder.getView(R.id.image_photo);
+        Glide.with(context).clear(imagePortrait);
+        imagePortrait.setImageResource(R.mipmap.addressbook_photo_default);
       }
       name = structure.getChineseName();
     }
