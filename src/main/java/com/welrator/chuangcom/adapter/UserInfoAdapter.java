@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -19,7 +20,9 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Top-level department list. Tapping a department with sub-departments expands them inside this
@@ -30,6 +33,7 @@ public class UserInfoAdapter extends CommonLvAdapter<Object> {
 
   private Context context;
   private String DName;
+  private final Map<Object, ListAdapter> expandedAdapters = new IdentityHashMap<>();
 
   public UserInfoAdapter(List<Object> mDatas, Context context, int iteamLayoutId, String DName) {
     super(context, mDatas, iteamLayoutId);
@@ -85,6 +89,19 @@ public class UserInfoAdapter extends CommonLvAdapter<Object> {
     holder.setText(R.id.name, name);
     holder.setText(R.id.tv_number, "(" + number + ")");
 
+    ListAdapter expandedAdapter = expandedAdapters.get(item);
+    int expandedVisibility = expandedAdapter != null ? View.VISIBLE : View.GONE;
+    ListView thirdListView = (ListView) holder.getView(R.id.lv_third_dept_info);
+    if (expandedAdapter != null) {
+      thirdListView.setAdapter(expandedAdapter);
+    }
+    thirdListView.setVisibility(expandedVisibility);
+    holder.setVisible(R.id.test_tv, expandedVisibility);
+    if (item instanceof StructureInfo) {
+      holder.setImageResource(R.id.iv_check_user,
+          expandedAdapter != null ? R.mipmap.list_arrow_pressed : R.mipmap.list_arrow_normal);
+    }
+
     RelativeLayout ll_item_address_book = (RelativeLayout) holder.getView(R.id.rl_root_dept);
     ll_item_address_book.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
@@ -136,6 +153,11 @@ public class UserInfoAdapter extends CommonLvAdapter<Object> {
             testTextView.setVisibility(View.GONE);
           }
           listView.setVisibility(testTextView.getVisibility());
+          if (testTextView.getVisibility() == View.VISIBLE) {
+            expandedAdapters.put(item, listView.getAdapter());
+          } else {
+            expandedAdapters.remove(item);
+          }
           List<StructureInfo> list = structureInfo.getChildDeparts();
           // Departments without sub-departments open the member screen instead of expanding.
           if (list == null || list.size() <= 0) {
@@ -145,8 +167,8 @@ public class UserInfoAdapter extends CommonLvAdapter<Object> {
             intent.putExtra("frimName", DName);
             context.startActivity(intent);
           }
-          // convert does not reset test_tv or the nested adapter, so rebinding keeps the expanded
-          // state.
+          // convert restores test_tv and the nested adapter from expandedAdapters, so rebinding
+          // keeps the expanded state.
           notifyDataSetChanged();
         }
       }
