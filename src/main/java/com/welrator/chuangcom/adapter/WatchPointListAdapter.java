@@ -23,9 +23,11 @@ public class WatchPointListAdapter extends CommonAdapter<WatchPointsBean> {
 
         holder.setText(R.id.title_tv, item.getWatchName());
         holder.setText(R.id.watch_points_num_tv, item.getWatchNo());
-        // The location is written only when it is non-empty; otherwise this view is not touched.
+        // The location is written when it is non-empty; otherwise the layout's "--" is shown.
         if (!TextUtils.isEmpty(item.getWatchPoint()))
             holder.setText(R.id.watch_points_location_tv, item.getWatchPoint());
+        else
+            holder.setText(R.id.watch_points_location_tv, "--");
 
         holder.setOnItemClickListener(position, onItemClickListener);
     }
