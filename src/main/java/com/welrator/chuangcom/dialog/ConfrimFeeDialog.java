@@ -16,6 +16,8 @@ import com.welrator.chuangcom.model.repair.RepairListItem;
 import com.welrator.chuangcom.util.DisplayUtil;
 import com.welrator.chuangcom.util.ShapeSelector;
 
+import java.math.BigDecimal;
+
 /**
  * Fee confirmation popup showing the labour, material and total cost of one repair item.
  */
@@ -43,7 +45,7 @@ public class ConfrimFeeDialog extends BasePopupWindow {
         // Values print through Double.toString, so a whole amount shows as "12.0元".
         labor_cost_tv.setText(Double.valueOf(repairListItem.getArtificialCost()) + "元");
         material_cost_tv.setText(Double.valueOf(repairListItem.getMaterialCost()) + "元");
-        total_cost_tv.setText((Double.valueOf(repairListItem.getArtificialCost()) + Double.valueOf(repairListItem.getMaterialCost())) + "元");
+        total_cost_tv.setText(BigDecimal.valueOf(Double.valueOf(repairListItem.getArtificialCost())).add(BigDecimal.valueOf(Double.valueOf(repairListItem.getMaterialCost()))) + "元");
     }
 
     /**
