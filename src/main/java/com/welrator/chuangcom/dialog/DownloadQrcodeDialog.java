@@ -179,6 +179,8 @@ public class DownloadQrcodeDialog extends BasePopupWindow {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.toast(mContext, "下载失败");
+            return;
         }
 
         // Asks the media scanner to index the new file so it shows up in gallery apps.
