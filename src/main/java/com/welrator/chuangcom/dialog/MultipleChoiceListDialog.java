@@ -42,8 +42,8 @@ public class MultipleChoiceListDialog extends BasePopupWindow {
      */
     private List<BaseDataInfo> baseDataInfos;
     /**
-     * Stays null until a row is tapped. A row that was already selected when the dialog opened
-     * does not set it.
+     * Stays null until a row is tapped, unless a row was already selected when the dialog opened,
+     * which sets it.
      */
     private String reason;
     /**
@@ -73,6 +73,7 @@ public class MultipleChoiceListDialog extends BasePopupWindow {
         for (int i = 0; i < baseDataInfos.size(); i++) {
             if (baseDataInfos.get(i).isSelected()) {
                 mPosition = i;
+                reason = baseDataInfos.get(i).getData();
             }
         }
         bill_rv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -117,8 +118,8 @@ public class MultipleChoiceListDialog extends BasePopupWindow {
                 dismiss();
                 break;
             case R.id.confrim_tv:
-                // Confirming without a tap passes reason as null, with mPosition still holding the
-                // preselected index or 0.
+                // Confirming without a tap passes the preselected row's text and index, or null and
+                // 0 when no row was flagged.
                 onMySubmit.onConfrim(reason, mPosition);
                 dismiss();
                 break;
