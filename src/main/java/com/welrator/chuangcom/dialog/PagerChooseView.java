@@ -56,7 +56,7 @@ public class PagerChooseView extends BasePopupWindow {
                 // Grid positions are 0-based while pages are 1-based, so tapping the third cell
                 // picks page 3.
                 PagerChooseView.this.chooseNo = position + 1;
-                changeData(total, chooseNo);
+                changeData(total, PagerChooseView.this.chooseNo);
             }
         });
         rvChoosePager.setLayoutManager(new GridLayoutManager(context, 5));
