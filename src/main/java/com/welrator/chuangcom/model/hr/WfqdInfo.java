@@ -225,9 +225,11 @@ public class WfqdInfo implements Serializable, Comparable<WfqdInfo> {
             boolean after = sdf.parse(wfqdInfo.getApplyTime()).after(sdf.parse(mApplyTime));
             if (after) {
                 return 1;
+            } else if (sdf.parse(wfqdInfo.getApplyTime()).equals(sdf.parse(mApplyTime))) {
+                return 0;
             } else {
-                // Both an earlier and an equal other time land here, so two items with the same
-                // minute never compare as 0.
+                // Only an earlier other time lands here; two items with the same minute compare
+                // as 0 above.
                 return -1;
             }
         } catch (ParseException e) {
