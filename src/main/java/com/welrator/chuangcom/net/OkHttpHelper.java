@@ -47,7 +47,7 @@ import org.json.JSONObject;
  */
 public class OkHttpHelper {
 
-    private static OkHttpHelper mOkHttpHelperInstance;
+    private static volatile OkHttpHelper mOkHttpHelperInstance;
     private static OkHttpClient mClientInstance;
     private Handler mHandler;
     private Gson mGson;
@@ -345,6 +345,7 @@ public class OkHttpHelper {
 
                     }
                 } else {
+                    response.body().close();
                     callbackFailure(callback, "服务异常" + response.code(), response.code());
                 }
 
