@@ -268,6 +268,9 @@ public class FangKeGuanLiActivity extends BaseActivity implements UMShareListene
             @Override
             public void failedCallBack(String errorMsg, int code) {
                 hideDialog();
+                if (current > 1) {
+                    current--;
+                }
                 refreshFangkeGuanli.finishRefresh();
                 refreshFangkeGuanli.finishLoadMore();
                 showNetErrorView(errorMsg);
@@ -455,6 +458,12 @@ public class FangKeGuanLiActivity extends BaseActivity implements UMShareListene
             case 100: {
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(FangKeGuanLiActivity.this, "Permission Denied", Toast.LENGTH_SHORT).show();
+                } else if (grantResults.length > 0) {
+                    if (Manifest.permission.CALL_PHONE.equals(permissions[0])) {
+                        showQrcodeDialog(qrcodeMessage);
+                    } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0]) && downloadQrcodeDialog != null) {
+                        downloadQrcodeDialog.downloadFile();
+                    }
                 }
                 return;
             }
