@@ -74,6 +74,14 @@ public class LoginActivity extends BaseActivity {
     initView();
   }
 
+  @Override
+  protected void onDestroy() {
+    if (time != null) {
+      time.cancel();
+    }
+    super.onDestroy();
+  }
+
   private void initView() {
         time = new BaseActivity.TimeCount(60000, 1000, tvLoginGetCode);
         rbCom.setChecked(true);
