@@ -2,9 +2,12 @@ package com.welrator.chuangcom.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -92,6 +95,10 @@ public class MainActivity extends BaseActivity {
     private CardInfo cardInfo;
     private FragmentManager fragmentManager;
 
+    private Drawable defaultStatusBackground;
+    private ColorStateList defaultStatusTextColors;
+    private float defaultTitleTextSize;
+
     private long mExitTime;
 
 
@@ -101,6 +108,11 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+        officeFragment = (OfficeFragment) fragmentManager.findFragmentByTag("office");
+        defaultStatusBackground = card_status_tv.getBackground();
+        defaultStatusTextColors = card_status_tv.getTextColors();
+        defaultTitleTextSize = card_title_tv.getTextSize();
         initView();
         saveLogonData();
         bindDeviceToken(SharedUtils.getDeviceTokenStr(this), "3");
@@ -163,6 +175,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initData() {
+        card_status_tv.setBackground(defaultStatusBackground);
+        card_status_tv.setTextColor(defaultStatusTextColors);
+        card_title_tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleTextSize);
         if (cardInfo != null && !TextUtils.isEmpty(cardInfo.getCardOutNo())) {
             if (cardInfo.getCardType().equals("ACCESS-CARD")) { //通行卡
                 card_title_tv.setText("我的通行卡");
@@ -305,7 +320,7 @@ public class MainActivity extends BaseActivity {
             hideFragments(transaction);
             if (homeFragment == null) {
                 homeFragment = new HomeFragment();
-                transaction.add(R.id.main_fl, homeFragment);
+                transaction.add(R.id.main_fl, homeFragment, "home");
             } else {
                 transaction.show(homeFragment);
             }
@@ -315,7 +330,7 @@ public class MainActivity extends BaseActivity {
             hideFragments(transaction);
             if (officeFragment == null) {
                 officeFragment = new OfficeFragment();
-                transaction.add(R.id.main_fl, officeFragment);
+                transaction.add(R.id.main_fl, officeFragment, "office");
             } else {
                 transaction.show(officeFragment);
             }
