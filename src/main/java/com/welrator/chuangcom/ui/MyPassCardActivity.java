@@ -157,7 +157,7 @@ public class MyPassCardActivity extends BaseActivity {
     private void bindCard() {
         showDialog("");
         HashMap<String, String> params = new HashMap<>();
-        params.put("cardOutNo", edtMyCardNo.getText().toString());
+        params.put("cardOutNo", edtMyCardNo.getText().toString().trim());
         params.put("employeeId", SharedUtils.getId(this));
         OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/firm_service/api/bindingCard", params, new NetCallBack() {
             @Override
