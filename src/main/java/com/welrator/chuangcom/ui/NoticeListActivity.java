@@ -131,9 +131,14 @@ public class NoticeListActivity extends BaseActivity {
                         if (current==1){
                             rows.clear();
                             noticeAdapter.notifyDataSetChanged();
+                        }else {
+                            current--;
                         }
                     }
                 }else {
+                    if (current>1){
+                        current--;
+                    }
                     ToastUtils.toast(NoticeListActivity.this, info.getMessage());
                 }
             }
@@ -142,6 +147,9 @@ public class NoticeListActivity extends BaseActivity {
             public void failedCallBack(String errorMsg, int errorCode) {
                 refresh_notice.finishRefresh();
                 refresh_notice.finishLoadMore();
+                if (current>1){
+                    current--;
+                }
                 ToastUtils.toast(NoticeListActivity.this, errorMsg);
             }
         });
