@@ -38,6 +38,8 @@ public class VisitorMainActivity extends BaseActivity {
         setContentView(R.layout.activity_visitor_main);
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();
+        visitorFragment = (VisitorFragment) fragmentManager.findFragmentByTag("visitor");
+        visitorPersonFragment = (PersonalFragment) fragmentManager.findFragmentByTag("visitor_mine");
         initView();
     }
 
@@ -51,7 +53,7 @@ public class VisitorMainActivity extends BaseActivity {
                         hideFragments(yaoyueTransaction);
                         if (visitorFragment == null) {
                             visitorFragment = new VisitorFragment();
-                            yaoyueTransaction.add(R.id.fl_visitor_main, visitorFragment);
+                            yaoyueTransaction.add(R.id.fl_visitor_main, visitorFragment, "visitor");
                         } else {
                             yaoyueTransaction.show(visitorFragment);
                         }
@@ -62,7 +64,7 @@ public class VisitorMainActivity extends BaseActivity {
                         hideFragments(mineTransaction);
                         if (visitorPersonFragment == null) {
                             visitorPersonFragment = new PersonalFragment();
-                            mineTransaction.add(R.id.fl_visitor_main, visitorPersonFragment);
+                            mineTransaction.add(R.id.fl_visitor_main, visitorPersonFragment, "visitor_mine");
                         } else {
                             mineTransaction.show(visitorPersonFragment);
                         }
