@@ -1,5 +1,6 @@
 package com.welrator.chuangcom.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -89,7 +90,7 @@ public class YuanGongActivity extends BaseActivity {
 
     private void getEmployee() {
         String name = edtYuangongName.getText().toString().trim();
-        String url = "http://203.0.113.10:9001/firm_service/api/getEmployeePages?current=" + current + "&param=" + name + "&rowCount=10";
+        String url = "http://203.0.113.10:9001/firm_service/api/getEmployeePages?current=" + current + "&param=" + Uri.encode(name) + "&rowCount=10";
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
 
             @Override
