@@ -268,11 +268,14 @@ public class ComplaintDetailActivity extends SelectPicActivity {
         }
     }
 
-    @OnClick({R.id.img_toolbar_left, R.id.next_step_left_tv, R.id.next_step_right_tv})
+    @OnClick({R.id.img_toolbar_left, R.id.next_step_left_tv, R.id.next_step_right_tv, R.id.complaint_phone_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_toolbar_left:
                 finish();
+                break;
+            case R.id.complaint_phone_tv:
+                checkCallPhonePermission(complaintItem.getStartUserPhone());
                 break;
             case R.id.next_step_left_tv:
                 String nextStepLeftTvStr = nextStepLeft.getText().toString();
@@ -284,7 +287,11 @@ public class ComplaintDetailActivity extends SelectPicActivity {
                         showDeleteDialog();
                         break;
                     case "联系客服":
-                        checkCallPhonePermission(servicePhone);
+                        if (TextUtils.isEmpty(servicePhone)) {
+                            getCurrentMerchantPhone();
+                        } else {
+                            checkCallPhonePermission(servicePhone);
+                        }
                         break;
                 }
                 break;
@@ -508,7 +515,7 @@ public class ComplaintDetailActivity extends SelectPicActivity {
 
             @Override
             public void failedCallBack(String error, int type) {
-
+                ToastUtils.toast(ComplaintDetailActivity.this, error);
             }
         });
     }

@@ -16,14 +16,14 @@ import butterknife.internal.Utils;
 import com.welrator.chuangcom.R;
 
 /**
- * Binds ComplaintDetailActivity's views and routes three click targets to its onViewClicked. It
+ * Binds ComplaintDetailActivity's views and routes four click targets to its onViewClicked. It
  * must be built on the UI thread after the layout is set. unbind may be called only once.
  */
 public class ComplaintDetailActivity_ViewBinding implements Unbinder {
   private ComplaintDetailActivity target;
 
   /**
-   * The three click-bearing views are kept so unbind can detach their listeners after the
+   * The four click-bearing views are kept so unbind can detach their listeners after the
    * activity's fields are cleared.
    */
   private View imgToolbarLeftView;
@@ -31,6 +31,8 @@ public class ComplaintDetailActivity_ViewBinding implements Unbinder {
   private View nextStepLeftView;
 
   private View nextStepRightView;
+
+  private View complaint_phone_tvView;
 
   @UiThread
   public ComplaintDetailActivity_ViewBinding(ComplaintDetailActivity target) {
@@ -58,8 +60,8 @@ public class ComplaintDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // Both picture lists are bound without listeners. Only the back icon and the two step buttons
-    // take clicks here.
+    // Both picture lists are bound without listeners. Only the back icon, the two step buttons
+    // and the phone number take clicks here.
     target.complaint_pic_rv = Utils.findRequiredViewAsType(source, R.id.complaint_pic_rv, "field 'complaint_pic_rv'", RecyclerView.class);
     target.complaint_feedback_pic_rv = Utils.findRequiredViewAsType(source, R.id.complaint_feedback_pic_rv, "field 'complaint_feedback_pic_rv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.next_step_left_tv, "field 'nextStepLeft' and method 'onViewClicked'");
@@ -85,7 +87,15 @@ public class ComplaintDetailActivity_ViewBinding implements Unbinder {
     target.complaint_time_tv = Utils.findRequiredViewAsType(source, R.id.complaint_time_tv, "field 'complaint_time_tv'", TextView.class);
     target.complaint_type_tv = Utils.findRequiredViewAsType(source, R.id.complaint_type_tv, "field 'complaint_type_tv'", TextView.class);
     target.complaint_person_tv = Utils.findRequiredViewAsType(source, R.id.complaint_person_tv, "field 'complaint_person_tv'", TextView.class);
-    target.complaint_phone_tv = Utils.findRequiredViewAsType(source, R.id.complaint_phone_tv, "field 'complaint_phone_tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.complaint_phone_tv, "field 'complaint_phone_tv' and method 'onViewClicked'");
+    target.complaint_phone_tv = Utils.castView(view, R.id.complaint_phone_tv, "field 'complaint_phone_tv'", TextView.class);
+    complaint_phone_tvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.complaint_location_tv = Utils.findRequiredViewAsType(source, R.id.complaint_location_tv, "field 'complaint_location_tv'", TextView.class);
     target.complaint_object_tv = Utils.findRequiredViewAsType(source, R.id.complaint_object_tv, "field 'complaint_object_tv'", TextView.class);
     target.complaint_desc_tv = Utils.findRequiredViewAsType(source, R.id.complaint_desc_tv, "field 'complaint_desc_tv'", TextView.class);
@@ -131,5 +141,7 @@ public class ComplaintDetailActivity_ViewBinding implements Unbinder {
     nextStepLeftView = null;
     nextStepRightView.setOnClickListener(null);
     nextStepRightView = null;
+    complaint_phone_tvView.setOnClickListener(null);
+    complaint_phone_tvView = null;
   }
 }
