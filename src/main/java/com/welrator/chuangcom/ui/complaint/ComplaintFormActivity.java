@@ -230,9 +230,11 @@ public class ComplaintFormActivity extends SelectPicActivity {
                 Gson gson = new GsonBuilder().create();
                 BaseInfo<String> baseInfo = gson.fromJson(s, new TypeToken<BaseInfo<String>>() {
                 }.getType());
-                // Any success response toasts the server's message and closes the form.
+                // Any success response toasts the server's message. Code "0" keeps the form open.
                 ToastUtils.toast(ComplaintFormActivity.this, baseInfo.getMessage());
-                ComplaintFormActivity.this.finish();
+                if (!"0".equals(baseInfo.getCode())) {
+                    ComplaintFormActivity.this.finish();
+                }
             }
 
             @Override
