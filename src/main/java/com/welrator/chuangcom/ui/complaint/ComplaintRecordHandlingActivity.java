@@ -211,6 +211,8 @@ public class ComplaintRecordHandlingActivity extends BaseActivity {
 
             @Override
             public void failedCallBack(String s, int code) {
+                if (currentPage != 0)
+                    currentPage--;
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
                 showNetErrorView(rv_task, s, R.mipmap.net_error_image);
@@ -241,6 +243,8 @@ public class ComplaintRecordHandlingActivity extends BaseActivity {
 
             @Override
             public void failedCallBack(String s, int code) {
+                if (currentPage != 0)
+                    currentPage--;
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
                 showNetErrorView(rv_task, s, R.mipmap.net_error_image);
