@@ -69,6 +69,7 @@ public abstract class SelectPicActivity extends BaseActivity {
         }
     };
     protected List<String> urls = new ArrayList<>();
+    private List<String> filterBase = new ArrayList<>();// 打开相册返回时已有图片的副本（主线程复制）
 
     private String destPath = Environment.getExternalStorageDirectory().getPath() + "/chuang_cache_image";// 图片暂存的位置
 
@@ -242,6 +243,7 @@ public abstract class SelectPicActivity extends BaseActivity {
             return;
         if (requestCode == 101) {
             final List<String> strings = data.getStringArrayListExtra("uri");
+            filterBase = new ArrayList<>(urls);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -264,17 +266,27 @@ public abstract class SelectPicActivity extends BaseActivity {
 
 
     private void filterList(List<String> strings) {
-        urls.retainAll(strings);//相册里取消勾选的图片
+        final List<String> result = new ArrayList<>(filterBase);
+        result.retainAll(strings);//相册里取消勾选的图片
         for (String s : strings) {
-            if (urls.contains(s)) {
+            if (result.contains(s)) {
                 continue;
             } else {
                 String name = s.substring(s.lastIndexOf("/") + 1);
+                if (result.contains(new File(destPath + "/" + name).getAbsolutePath()))
+                    name = Integer.toHexString(s.hashCode()) + "_" + name;// 同名图片另存，不覆盖
                 FileUtils.bitmapCompress(s, destPath, name);
-                urls.add(new File(destPath + "/" + name).getAbsolutePath());
+                result.add(new File(destPath + "/" + name).getAbsolutePath());
             }
 
         }
+        mHander.post(new Runnable() {
+            @Override
+            public void run() {
+                urls.clear();
+                urls.addAll(result);
+            }
+        });
         mHander.sendEmptyMessage(101);
     }
 
