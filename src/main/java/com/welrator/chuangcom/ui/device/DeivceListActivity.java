@@ -1,6 +1,7 @@
 package com.welrator.chuangcom.ui.device;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -237,7 +238,7 @@ public class DeivceListActivity extends BaseActivity {
      */
     private void getEquModelPage(int Current, String equStatus, String equName, String equId, String equParamId) {
         // Ten rows per page. For example, current=3 asks for rows 21–30.
-        String url = "http://203.0.113.10:9001/equ_service/api/getEquModelPage?current=" + Current + "&rowCount=10&equStatus=" + equStatus + "&equName=" + equName + "&equId=" + equId + "&equParamId=" + equParamId;
+        String url = "http://203.0.113.10:9001/equ_service/api/getEquModelPage?current=" + Current + "&rowCount=10&equStatus=" + equStatus + "&equName=" + Uri.encode(equName) + "&equId=" + equId + "&equParamId=" + equParamId;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
@@ -254,6 +255,9 @@ public class DeivceListActivity extends BaseActivity {
                     refreshAdapter(rep.getContent().getRows());
                 } else {
                     ToastUtils.toast(DeivceListActivity.this, rep.getMessage());
+                    if (Current != 1 && Current == currentPage) {
+                        currentPage--;
+                    }
                 }
 
             }
@@ -262,6 +266,9 @@ public class DeivceListActivity extends BaseActivity {
             public void failedCallBack(String netError, int ErrorNo) {
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
+                if (Current != 1 && Current == currentPage) {
+                    currentPage--;
+                }
                 showNetErrorView(rv_task, netError, R.mipmap.net_error_image);
             }
         });
