@@ -220,8 +220,9 @@ public class DeviceDetailActivity extends SelectPicActivity {
             public void onItemClick(View view, int position) {
                 String url = "http://" + fileListAdapter.getItem(position).getFilePath();
                 String fileName = url.substring(url.lastIndexOf("/") + 1);
-                String fileName1 = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
-                String fileType = url.substring(url.lastIndexOf("."));
+                int dotIndex = fileName.lastIndexOf(".");
+                String fileName1 = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
+                String fileType = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
                 // A name containing Chinese characters is replaced by its pinyin spelling plus the
                 // same extension. The existence check and the download both use this final name,
                 // so a later tap finds the saved file and opens it without downloading again.
@@ -369,6 +370,7 @@ public class DeviceDetailActivity extends SelectPicActivity {
                 break;
             case R.id.next_step_right_tv:
                 // Deletion uses the server id from the loaded deviceItem, not the deviceId extra.
+                if (deviceItem == null) break;
                 deleteEquModel(deviceItem.getId());
                 break;
         }
@@ -436,6 +438,7 @@ public class DeviceDetailActivity extends SelectPicActivity {
     }
 
     private void showVisitorReasonDialog() {
+        if (deviceItem == null) return;
         // The dialog is created once and keeps the status list it was given at that time.
         if (deviceStatusListDialog == null) {
             deviceStatusListDialog = new DeviceStatusListDialog(this, deviceStatusInfos, new DeviceStatusListDialog.onMySubmitListener() {
