@@ -177,6 +177,9 @@ public class InspectionRecordActivity extends BaseActivity {
                 if ("1".equals(info.getCode())) {
                     refreshAdapter(info.getContent().getRows());
                 } else {
+                    if (currentPage != 1) {
+                        currentPage--;
+                    }
                     ToastUtils.toast(InspectionRecordActivity.this, info.getMessage());
                 }
             }
@@ -186,6 +189,9 @@ public class InspectionRecordActivity extends BaseActivity {
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
                 // On a network failure the list area is replaced by the error view.
+                if (currentPage != 1) {
+                    currentPage--;
+                }
                 showNetErrorView(rv_task, errorMsg, R.mipmap.net_error_image);
             }
         });
