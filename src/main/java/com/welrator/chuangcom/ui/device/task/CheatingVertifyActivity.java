@@ -18,7 +18,7 @@ import com.welrator.chuangcom.util.DisplayUtil;
 import com.welrator.chuangcom.util.ShapeSelector;
 
 /**
- * This screen sets up the toolbar and styles the next-step view. Only the back icon responds to
+ * This screen sets up the toolbar and styles the next-step views. Only the back icon responds to
  * taps.
  */
 public class CheatingVertifyActivity extends BaseActivity {
@@ -47,7 +47,7 @@ public class CheatingVertifyActivity extends BaseActivity {
 
         // Corner radius and stroke width are given in dp and converted to px for the current
         // screen density.
-        nextStepRight.setBackground(ShapeSelector.getInstance().getItemShape(DisplayUtil.dip2px(this, 21), ContextCompat.getColor(this, R.color.white), DisplayUtil.dip2px(this, 1), ContextCompat.getColor(this, R.color.gray_99)));
+        nextStepLeft.setBackground(ShapeSelector.getInstance().getItemShape(DisplayUtil.dip2px(this, 21), ContextCompat.getColor(this, R.color.white), DisplayUtil.dip2px(this, 1), ContextCompat.getColor(this, R.color.gray_99)));
         nextStepRight.setBackground(ShapeSelector.getInstance().getItemShape(DisplayUtil.dip2px(this, 21), ContextCompat.getColor(this, R.color.color_5768ea)));
 
     }
