@@ -114,6 +114,8 @@ public class InspectionDotPunchActivity extends SelectPicActivity {
      */
 
     private void uploadWatchPointPollingTaskRecord() {
+        if (watchPointsBean == null)
+            return;
         Map<String, String> params = new HashMap<>();
         params.put("taskRecordId", taskId);
         params.put("watchPointId", watchPointsBean.getId());
