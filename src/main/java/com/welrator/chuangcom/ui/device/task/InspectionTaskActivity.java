@@ -191,12 +191,18 @@ public class InspectionTaskActivity extends BaseActivity {
                     BaseTaskInfo taskInfos = bean.getContent();
                     refreshAdapter(taskInfos.getRows());
                 } else {
+                    if (current > 1 && currentPage == current) {
+                        currentPage = current - 1;
+                    }
                     ToastUtils.toast(InspectionTaskActivity.this, bean.getMessage());
                 }
             }
 
             @Override
             public void failedCallBack(String message, int errorCode) {
+                if (current > 1 && currentPage == current) {
+                    currentPage = current - 1;
+                }
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
                 showNetErrorView(rv_task, message, R.mipmap.net_error_image);
