@@ -188,6 +188,9 @@ public class KeepWatchListActivity extends BaseActivity {
                     BaseWatchPointInfo baseWatchPointInfo = baseInfo.getContent();
                     refreshAdapter(baseWatchPointInfo.getRows());
                 }else{
+                    if (KeepWatchListActivity.this.currentPage != 1) {
+                        KeepWatchListActivity.this.currentPage--;
+                    }
                     ToastUtils.toast(KeepWatchListActivity.this, baseInfo.getMessage());
 
                 }
@@ -197,6 +200,9 @@ public class KeepWatchListActivity extends BaseActivity {
             public void failedCallBack(String errorMsg, int httpCode) {
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
+                if (KeepWatchListActivity.this.currentPage != 1) {
+                    KeepWatchListActivity.this.currentPage--;
+                }
                 showNetErrorView(rv_task,errorMsg,R.mipmap.net_error_image);
 
             }
