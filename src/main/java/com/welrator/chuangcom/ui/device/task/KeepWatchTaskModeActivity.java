@@ -162,7 +162,7 @@ public class KeepWatchTaskModeActivity extends BaseActivity {
 
             // The elapsed timer runs only when a start time exists, and the start time must parse
             // as "yyyy-MM-dd HH:mm:ss". For example, a start of 10:00:00 and a current time of
-            // 10:05:30 give 330000 ms, and each tick then adds 1000.
+            // 10:05:30 give 330000 ms, and each tick then recomputes it from the start time.
             if (!TextUtils.isEmpty(taskInfo.getExecuteStartTime())) {
                 time =
                         System.currentTimeMillis() - TimeUtils.getMilliSecond("yyyy-MM-dd HH:mm:ss",
@@ -271,8 +271,8 @@ public class KeepWatchTaskModeActivity extends BaseActivity {
                 Intent intent =
                         new Intent(KeepWatchTaskModeActivity.this, KeepWatchPointDetailActivity.class);
                 // The detail screen receives, under the "watchBean" extra, the entry at the same
-                // position in taskInfo's own watch-point list.
-                intent.putExtra("watchBean", (Serializable) taskInfo.getWatchPoints().get(position));
+                // position in the displayed watch-point list.
+                intent.putExtra("watchBean", (Serializable) watchPointsBeanList.get(position));
                 startActivity(intent);
             }
         });
@@ -289,9 +289,10 @@ public class KeepWatchTaskModeActivity extends BaseActivity {
         chronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chr) {
-                // Each tick adds one second to the seeded value rather than recomputing from the
-                // start time.
-                time += 1000;
+                // Each tick recomputes the value from the start time, so time spent hidden is
+                // counted.
+                time = System.currentTimeMillis() - TimeUtils.getMilliSecond("yyyy-MM-dd HH:mm:ss",
+                        taskInfo.getExecuteStartTime());
                 task_perform_time_tv.setText(TimeUtils.formatTime(time));
             }
         });
@@ -382,7 +383,7 @@ public class KeepWatchTaskModeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only results for REQUEST_CODE are handled, and only the first permission and grant entry
         // are read.
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && permissions.length > 0) {
             switch (permissions[0]) {
                 case Manifest.permission.CAMERA:
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
