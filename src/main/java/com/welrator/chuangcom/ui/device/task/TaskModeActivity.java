@@ -364,7 +364,7 @@ public class TaskModeActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_CODE: // android.Manifest.permission.CAMERA
                 // Only the first entry is checked, because this request asks for CAMERA alone.
-                switch (permissions[0]) {
+                switch (permissions.length > 0 ? permissions[0] : "") {
                     case android.Manifest.permission.CAMERA:
                         if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                             //用户同意权限申请
@@ -424,7 +424,9 @@ public class TaskModeActivity extends BaseActivity {
                             } else {
                                 // An empty or missing record list falls back to the devices that
                                 // came with the intent's taskInfo.
-                                deviceInfoList.addAll(taskInfo.getEqus());
+                                if (taskInfo.getEqus() != null) {
+                                    deviceInfoList.addAll(taskInfo.getEqus());
+                                }
                             }
                             adapter.notifyDataSetChanged();
                         } else {//获取失败
