@@ -124,7 +124,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             int rotation = getCameraRotation();
             camera.setDisplayOrientation(rotation);
             Camera.Parameters parameters = camera.getParameters();
-            parameters.setRotation(rotation);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(cameraId, info);
+            parameters.setRotation(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - rotation) % 360 : rotation);
             List<String> focusModes = parameters.getSupportedFocusModes();
             if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
