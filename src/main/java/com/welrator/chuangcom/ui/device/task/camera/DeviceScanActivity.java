@@ -43,8 +43,8 @@ public class DeviceScanActivity extends CaptureActivity {
             String eId = "";
             List<DeviceInfo> equs = myTaskInfo.getEqus();
             for (DeviceInfo equ : equs) {
-                eId = resultString.substring(12);
-                eId = eId.substring(0, eId.length() - 8);
+                eId = resultString.length() >= 12 ? resultString.substring(12) : "";
+                eId = eId.length() >= 8 ? eId.substring(0, eId.length() - 8) : "";
                 if (eId.equals(equ.getId())) {
                     hasDevice = true;
                     break;
