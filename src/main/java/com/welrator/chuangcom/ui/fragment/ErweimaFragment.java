@@ -86,6 +86,9 @@ public class ErweimaFragment extends Fragment {
         super.onResume();
 
         //开启定时器生成二维码
+        if (timer!=null){
+            timer.cancel();
+        }
         timer=new Timer();
         MyLog.d("启动定时器");
         timer.schedule(new TimerTask() {
