@@ -286,6 +286,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 BaseInfo<String> info = new GsonBuilder().create().fromJson(result, new TypeToken<BaseInfo<String>>() {
                 }.getType());
                 if ("1".equals(info.getCode())) {
