@@ -202,6 +202,9 @@ public class OfficeFragment extends BaseFragment {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 BaseInfo<String> info = new GsonBuilder().create().fromJson(result, new TypeToken<BaseInfo<String>>() {
                 }.getType());
                 if (!"1".equals(info.getCode())) {
@@ -237,6 +240,9 @@ public class OfficeFragment extends BaseFragment {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 BaseInfo<JsonObject> info = gson.fromJson(result, new TypeToken<BaseInfo<JsonObject>>() {
                 }.getType());
@@ -269,6 +275,9 @@ public class OfficeFragment extends BaseFragment {
         OkHttpHelper.getInstance().get(getContext(), Url.getUserMessageNum, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
+                if (!isAdded()) {
+                    return;
+                }
                 BaseInfo<Integer> info = new GsonBuilder().create().fromJson(result, new TypeToken<BaseInfo<Integer>>() {
                 }.getType());
                 int num = "1".equals(info.getCode()) && info.getContent() != null ? info.getContent() : 0;
@@ -277,6 +286,9 @@ public class OfficeFragment extends BaseFragment {
 
             @Override
             public void failedCallBack(String errMsg, int state) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtils.toast(getContext(), errMsg);
                 startActivity(new Intent(getActivity(), CCApplyActivity.class));
             }
