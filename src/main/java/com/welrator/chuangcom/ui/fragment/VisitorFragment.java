@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.welrator.chuangcom.R;
 import com.welrator.chuangcom.adapter.ViewHolder;
@@ -82,16 +83,26 @@ public class VisitorFragment extends Fragment {
     Context mContext;
     protected TwoPickerView pickerView;
     private LocationManager lm;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_visitor, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         initView();
         refreshVisitor.autoRefresh();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void initView() {
@@ -189,6 +200,9 @@ public class VisitorFragment extends Fragment {
         OkHttpHelper.getInstance().get(getContext(), "http://203.0.113.1:9001/visit_service/api/getMyInvitedRecord?current=" + current + "&rowCount=10&startTime=" + start + "&visitorPhone=" + phone, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
+                if (refreshVisitor == null) {
+                    return;
+                }
                 refreshVisitor.finishRefresh();
                 refreshVisitor.finishLoadMore();
                 Gson gson = new GsonBuilder().create();
@@ -205,6 +219,12 @@ public class VisitorFragment extends Fragment {
 
             @Override
             public void failedCallBack(String reason, int errorcode) {
+                if (current != 1) {
+                    current--;
+                }
+                if (refreshVisitor == null) {
+                    return;
+                }
                 refreshVisitor.finishRefresh();
                 refreshVisitor.finishLoadMore();
                 showNetErrorView(reason);
@@ -286,7 +306,7 @@ public class VisitorFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startMap();
             } else {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
