@@ -487,6 +487,8 @@ public class PersonalAttendanceFragment extends BaseFragment {
                 } else if ("0".equals(info.getCode())) {
                     hideDialog();
                     ToastUtils.toast(mContext, info.getMessage());
+                } else {
+                    hideDialog();
                 }
             }
 
