@@ -98,6 +98,7 @@ public class TeamAttendanceFragment extends BaseFragment {
      * Starts true to match tab 0, which fillView selects.
      */
     private boolean isWeek = true;
+    private int weekOrMonthRequestSeq;
     @Override
     public int initView() {
         return R.layout.fragment_team_attendance;
@@ -303,6 +304,7 @@ public class TeamAttendanceFragment extends BaseFragment {
             showDialog("");
         }
         Map<String,String> params = new HashMap<>();
+        final int requestSeq = ++weekOrMonthRequestSeq;
         // Server expects dashed dates; dots are replaced after splitting, e.g. "yyyy.MM.dd"
         // becomes "yyyy-MM-dd".
         if (isWeek){
@@ -322,8 +324,9 @@ public class TeamAttendanceFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 Gson gson = new GsonBuilder().create();
                 BaseInfo<JsonObject> baseInfo = gson.fromJson(responseInfo, new TypeToken<BaseInfo<JsonObject>>(){}.getType());
-                // The response code is not read here; any non-null content replaces the bar list.
-                if (baseInfo.getContent()!=null){
+                // The response code is not read here; non-null content from the latest request
+                // replaces the bar list.
+                if (requestSeq == weekOrMonthRequestSeq && baseInfo.getContent()!=null){
                     statisticItemInfos1.clear();
                     // Gson reads untyped JSON numbers as Double, so each value is truncated by the
                     // int cast below; e.g. 3.0 becomes 3. The map keeps key order, so bars follow
