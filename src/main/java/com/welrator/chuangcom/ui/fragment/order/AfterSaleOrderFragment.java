@@ -27,6 +27,7 @@ import com.welrator.chuangcom.model.shop.AftreSaleOrderInfo;
 import com.welrator.chuangcom.net.NetCallBack;
 import com.welrator.chuangcom.net.OkHttpHelper;
 import com.welrator.chuangcom.ui.shop.order.AfterSaleDetailActivity;
+import com.welrator.chuangcom.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -137,7 +138,12 @@ public class AfterSaleOrderFragment extends Fragment {
                         }
                     }
                 } else {
-                    addEmptyView(R.mipmap.no_data_image, baseInfo.getMessage());
+                    if (currentPage > 1)
+                        currentPage -= 1;
+                    if (rowsBeanList.isEmpty())
+                        addEmptyView(R.mipmap.no_data_image, baseInfo.getMessage());
+                    else
+                        ToastUtils.toast(mContext, baseInfo.getMessage());
                 }
             }
 
@@ -145,7 +151,12 @@ public class AfterSaleOrderFragment extends Fragment {
             public void failedCallBack(String error, int code) {
                 refresh_layout.finishLoadMore();
                 refresh_layout.finishRefresh();
-                addEmptyView(R.mipmap.error_net_image, error);
+                if (currentPage > 1)
+                    currentPage -= 1;
+                if (rowsBeanList.isEmpty())
+                    addEmptyView(R.mipmap.error_net_image, error);
+                else
+                    ToastUtils.toast(mContext, error);
             }
         });
     }
