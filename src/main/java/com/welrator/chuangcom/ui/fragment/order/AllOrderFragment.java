@@ -165,7 +165,7 @@ public class AllOrderFragment extends Fragment {
 
             @Override
             public void failedCallBack(String error, int code) {
-
+                ToastUtils.toast(mContext, error);
             }
         });
     }
@@ -201,7 +201,12 @@ public class AllOrderFragment extends Fragment {
                         }
                     }
                 } else {
-                    addEmptyView(R.mipmap.no_data_image, baseInfo.getMessage());
+                    if (currentPage > 1) {
+                        currentPage -= 1;
+                        ToastUtils.toast(mContext, baseInfo.getMessage());
+                    } else {
+                        addEmptyView(R.mipmap.no_data_image, baseInfo.getMessage());
+                    }
                 }
             }
 
@@ -209,7 +214,12 @@ public class AllOrderFragment extends Fragment {
             public void failedCallBack(String error, int code) {
                 refresh_layout.finishLoadMore();
                 refresh_layout.finishRefresh();
-                addEmptyView(R.mipmap.error_net_image, error);
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                    ToastUtils.toast(mContext, error);
+                } else {
+                    addEmptyView(R.mipmap.error_net_image, error);
+                }
             }
         });
     }
