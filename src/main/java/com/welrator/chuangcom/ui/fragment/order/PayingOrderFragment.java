@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.welrator.chuangcom.R;
 import com.welrator.chuangcom.adapter.OrderListAdapter;
@@ -72,12 +73,13 @@ public class PayingOrderFragment extends Fragment {
      */
     private List<OrderInfo.RowsBean> rowsBeanList = new ArrayList<>();
     private OrderListAdapter orderListAdapter;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.order_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         mContext = getContext();
         // EventBus throws if an object registers twice. onCreateView can run again while the
         // fragment lives, because unregistering only happens in onDestroy.
@@ -167,6 +169,9 @@ public class PayingOrderFragment extends Fragment {
         OkHttpHelper.getInstance().get(mContext, url, new NetCallBack() {
             @Override
             public void successCallBack(String response) {
+                if (refresh_layout == null) {
+                    return;
+                }
                 // Both indicators are stopped whichever gesture started the request.
                 refresh_layout.finishLoadMore();
                 refresh_layout.finishRefresh();
@@ -200,17 +205,28 @@ public class PayingOrderFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     ToastUtils.toast(mContext, "服务器异常，请稍后重试！");
                 }
             }
 
             @Override
             public void failedCallBack(String message, int errorCode) {
+                if (refresh_layout == null) {
+                    return;
+                }
                 refresh_layout.finishLoadMore();
                 refresh_layout.finishRefresh();
-                // A network failure hides the list on any page, even though the loaded rows stay
-                // in rowsBeanList.
-                addEmptyView(R.mipmap.error_net_image, message);
+                // A network failure shows the error view only on the first page; on later pages
+                // the loaded rows stay visible and the page number steps back.
+                if (currentPage > 1) {
+                    currentPage--;
+                    ToastUtils.toast(mContext, message);
+                } else {
+                    addEmptyView(R.mipmap.error_net_image, message);
+                }
             }
         });
     }
@@ -241,6 +257,15 @@ public class PayingOrderFragment extends Fragment {
         ((TextView) no_data_rl.findViewById(R.id.no_data_tv)).setText(tipsText);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 
     @Override
     public void onDestroy() {
