@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.welrator.chuangcom.R;
 import com.welrator.chuangcom.adapter.OrderListAdapter;
@@ -30,6 +31,7 @@ import com.welrator.chuangcom.net.OkHttpHelper;
 import com.welrator.chuangcom.ui.shop.order.OrderDetailActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -70,12 +72,13 @@ public class SendedOrderFragment extends Fragment {
      */
     private List<OrderInfo.RowsBean> rowsBeanList = new ArrayList<>();
     private OrderListAdapter orderListAdapter;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.order_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         mContext = getContext();
         initView();
         // EventBus throws if an object registers twice. onCreateView can run again while the
@@ -165,14 +168,25 @@ public class SendedOrderFragment extends Fragment {
         OkHttpHelper.getInstance().get(mContext, url, new NetCallBack() {
             @Override
             public void successCallBack(String response) {
+                if (refresh_layout == null) {
+                    return;
+                }
                 // Both indicators are stopped whichever gesture started the request.
                 refresh_layout.finishLoadMore();
                 refresh_layout.finishRefresh();
                 Gson gson = new GsonBuilder().create();
-                // This parse is not wrapped. An exception from Gson, or a null result reaching
-                // getCode, leaves this callback.
-                BaseInfo<OrderInfo> orderInfoBaseInfo = gson.fromJson(response, new TypeToken<BaseInfo<OrderInfo>>() {
-                }.getType());
+                // A body that Gson cannot parse, or that parses to null, ends this callback
+                // without changing the list.
+                BaseInfo<OrderInfo> orderInfoBaseInfo;
+                try {
+                    orderInfoBaseInfo = gson.fromJson(response, new TypeToken<BaseInfo<OrderInfo>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    orderInfoBaseInfo = null;
+                }
+                if (orderInfoBaseInfo == null) {
+                    return;
+                }
                 // Calling equals on the literal sends a null code down the failure branch.
                 if ("1".equals(orderInfoBaseInfo.getCode())) {
                     //加载成功
@@ -199,6 +213,12 @@ public class SendedOrderFragment extends Fragment {
 
             @Override
             public void failedCallBack(String message, int errorCode) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                if (refresh_layout == null) {
+                    return;
+                }
                 refresh_layout.finishLoadMore();
                 refresh_layout.finishRefresh();
                 // A network failure hides the list on any page, even though the rows stay loaded.
@@ -230,6 +250,15 @@ public class SendedOrderFragment extends Fragment {
         rv_order.setVisibility(View.GONE);
         ((ImageView) no_data_rl.findViewById(R.id.no_data_iv)).setImageResource(resId);
         ((TextView) no_data_rl.findViewById(R.id.no_data_tv)).setText(tipsText);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
