@@ -175,6 +175,9 @@ public class SendingOrderFragment extends Fragment {
                         }
                     }
                 } else {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     addEmptyView(R.mipmap.no_data_image, orderInfo.getMessage());
                 }
             }
@@ -185,6 +188,9 @@ public class SendingOrderFragment extends Fragment {
                 refresh_layout.finishRefresh();
                 // A network failure hides the list, even during load more, and shows the error
                 // image with its message.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 addEmptyView(R.mipmap.error_net_image, errorMeg);
             }
         });
