@@ -41,6 +41,8 @@ public class AttendanceActivity extends BaseActivity {
         setContentView(R.layout.activity_attendance);
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();
+        personalAttendanceFragment = (PersonalAttendanceFragment) fragmentManager.findFragmentByTag("personal");
+        teamAttendanceFragment = (TeamAttendanceFragment) fragmentManager.findFragmentByTag("team");
         initView();
     }
 
@@ -94,7 +96,7 @@ public class AttendanceActivity extends BaseActivity {
             hideFragments(transaction);
             if (personalAttendanceFragment == null) {
                 personalAttendanceFragment = new PersonalAttendanceFragment();
-                transaction.add(R.id.main_fl, personalAttendanceFragment);
+                transaction.add(R.id.main_fl, personalAttendanceFragment, "personal");
             } else {
                 transaction.show(personalAttendanceFragment);
             }
@@ -104,7 +106,7 @@ public class AttendanceActivity extends BaseActivity {
             hideFragments(transaction);
             if (teamAttendanceFragment == null) {
                 teamAttendanceFragment = new TeamAttendanceFragment();
-                transaction.add(R.id.main_fl, teamAttendanceFragment);
+                transaction.add(R.id.main_fl, teamAttendanceFragment, "team");
             } else {
                 transaction.show(teamAttendanceFragment);
             }
