@@ -336,6 +336,7 @@ public class CCApplyActivity extends BaseActivity {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
+                try {
                 Gson gson = new GsonBuilder().create();
                 Type type5 = new TypeToken<LeaveType>() {
                 }.getType();
@@ -347,6 +348,9 @@ public class CCApplyActivity extends BaseActivity {
                     reRreshData();
                 } else if ("0".equals(dataList5.getCode())) {
                     ToastUtils.toast(CCApplyActivity.this, areaInfo.getMessage());
+                }
+                } catch (Exception e) {
+                    ToastUtils.toast(CCApplyActivity.this, "服务器异常,请稍后再试！");
                 }
             }
 
