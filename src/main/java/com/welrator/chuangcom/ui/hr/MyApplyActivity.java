@@ -169,9 +169,11 @@ public class MyApplyActivity extends BaseActivity {
                     if ("1".equals(info.getCode())){
                         refreshAdapter(info.getContent().getRows());
                     }else{
+                        if (current > 1) current -= 1;
                         ToastUtils.toast(MyApplyActivity.this,info.getMessage());
                     }
                 } catch (Exception e) {
+                    if (current > 1) current -= 1;
                     ToastUtils.toast(MyApplyActivity.this, "服务器异常,请稍后再试！");
                 }
 
@@ -179,6 +181,7 @@ public class MyApplyActivity extends BaseActivity {
 
             @Override
             public void failedCallBack(String error, int errorCode) {
+                if (current > 1) current -= 1;
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
                 showNetErrorView(rv, error, R.mipmap.net_error_image);
