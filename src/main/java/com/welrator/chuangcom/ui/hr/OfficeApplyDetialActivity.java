@@ -218,7 +218,7 @@ public class OfficeApplyDetialActivity extends SelectPicActivity {
         if (!TextUtils.isEmpty(content.getInitiateDeptName())) {
             if (content.getInitiateDeptName().contains("||")) {
                 department_tv.setText(content.getInitiateDeptName().split("\\|\\|")[0]);
-                position_tv.setText(content.getInitiateDeptName().split("\\|\\|")[1]);
+                position_tv.setText(content.getInitiateDeptName().split("\\|\\|", -1)[1]);
             } else {
                 department_tv.setText(content.getInitiateDeptName());
             }
