@@ -326,6 +326,10 @@ public class OfficeStatisticDetialActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((TextView) tablayout.getTabAt(currentPosition).getCustomView().findViewById(R.id.num_tv)).setText("0");
+                    infos.clear();
+                    adapter.notifyDataSetChanged();
+                    showNetErrorView(rv, "数据解析失败", R.mipmap.net_error_image);
                 }
             }
 
