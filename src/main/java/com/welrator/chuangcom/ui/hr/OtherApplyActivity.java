@@ -280,10 +280,12 @@ public class OtherApplyActivity extends BaseActivity {
                     if ("1".equals(baseInfo.getCode())) {
                         refreshAdapter(baseInfo.getContent().getRows());
                     } else {
+                        if (current != 1) current -= 1;
                         ToastUtils.toast(OtherApplyActivity.this, baseInfo.getMessage());
                     }
 
                 } catch (Exception e) {
+                    if (current != 1) current -= 1;
                     ToastUtils.toast(OtherApplyActivity.this, "服务器异常,请稍后再试！");
                 }
             }
@@ -292,6 +294,7 @@ public class OtherApplyActivity extends BaseActivity {
             public void failedCallBack(String errMsg, int errorCode) {
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
+                if (current != 1) current -= 1;
                 showNetErrorView(rv, errMsg, R.mipmap.net_error_image);
             }
         });
