@@ -206,7 +206,8 @@ public class TeamStatisticDetailActivity extends BaseActivity {
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
                 // A malformed body or a missing content block lands in the catch. The list is then
-                // left as it was, and only a toast is shown.
+                // left as it was, a later page is stepped back so it is asked for again, and a
+                // toast is shown.
                 try {
                     Type type = new TypeToken<BaseInfo<BaseRowsInfo<TeamOfficeStatisticAdapter.StatisticsInfo>>>() {
                     }.getType();
@@ -214,12 +215,18 @@ public class TeamStatisticDetailActivity extends BaseActivity {
                     BaseInfo<BaseRowsInfo<TeamOfficeStatisticAdapter.StatisticsInfo>> baseInfo = gson.fromJson(info, type);
                     refreshAdapter(baseInfo.getContent().getRows());
                 } catch (Exception e) {
+                    if (current != 1) {
+                        current = current - 1;
+                    }
                     ToastUtils.toast(TeamStatisticDetailActivity.this, "服务器异常,请稍后再试！");
                 }
             }
 
             @Override
             public void failedCallBack(String errorInfo, int state) {
+                if (current != 1) {
+                    current = current - 1;
+                }
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
                 showNetErrorView(rv, errorInfo, R.mipmap.net_error_image);
