@@ -80,6 +80,7 @@ public class TopArrivedActivity extends BaseActivity {
      */
     private String[] statusArray = new String[]{"早到榜", "工时榜"};
     private int tabPosition = 0;
+    private int rankRequestId = 0;
     /**
      * The "yyyy-MM-dd" pattern must match the strings handed to DateUtils and the value sent as
      * the "date" parameter.
@@ -233,6 +234,7 @@ public class TopArrivedActivity extends BaseActivity {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("date", tvTodayStatistics.getText().toString());
+        final int requestId = ++rankRequestId;
         OkHttpHelper.getInstance().getHasParams(this, url, params, new NetCallBack() {
             @Override
             public void successCallBack(String json) {
@@ -241,6 +243,9 @@ public class TopArrivedActivity extends BaseActivity {
                 refresh.finishRefresh();
                 if (isShowDialog) {
                     hideDialog();
+                }
+                if (requestId != rankRequestId) {
+                    return;
                 }
                 BaseInfo<List<StatisticsEarlyAdapter.RankInfo>> info = new GsonBuilder().create().fromJson(json, new TypeToken<BaseInfo<List<StatisticsEarlyAdapter.RankInfo>>>() {
                 }.getType());
