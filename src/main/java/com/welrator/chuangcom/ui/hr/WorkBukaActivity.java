@@ -292,6 +292,8 @@ public class WorkBukaActivity extends SelectPicActivity {
             if (TextUtils.isEmpty(lack_desc_tv.getText().toString())) {
                 lack_desc_tv.setTextColor(ContextCompat.getColor(WorkBukaActivity.this, R.color.color_333333));
                 lack_desc_tv.setText(lackInfos.get(defPosition).getContent());
+            }
+            if (TextUtils.isEmpty(attenceSettlementId)) {
                 attenceSettlementId = lackInfos.get(defPosition).getId();
                 settlementTime = lackInfos.get(defPosition).getLackTime();
             }
@@ -400,7 +402,6 @@ public class WorkBukaActivity extends SelectPicActivity {
             public void failedCallBack(String errorMessage, int code) {
                 hideDialog();
                 ToastUtils.toast(WorkBukaActivity.this, errorMessage);
-                finish();
             }
         });
     }
