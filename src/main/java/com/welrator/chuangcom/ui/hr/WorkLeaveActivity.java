@@ -425,7 +425,7 @@ public class WorkLeaveActivity extends SelectPicActivity {
                 String code = leaveType.getCode();
                 if ("1".equals(code)) {
                     ruleListBeans = leaveType.getRuleList();
-                    if (null != ruleListBeans) {
+                    if (null != ruleListBeans && !ruleListBeans.isEmpty()) {
                         List<BaseDataInfo> baseDataInfos = new ArrayList<>();
                         int selectedPosition = 0;
                         for (int i = 0; i < ruleListBeans.size(); i++) {
