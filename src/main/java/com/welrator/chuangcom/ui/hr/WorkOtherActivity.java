@@ -254,7 +254,8 @@ public class WorkOtherActivity extends SelectPicActivity {
                     if (!end_time_tv.getText().toString().contains("请选择")) {
                         long startTime = TimeUtils.getMilliSecond("yyyy-MM-dd", newText.split(" ")[0]);
                         long endTime = TimeUtils.getMilliSecond("yyyy-MM-dd", end_time_tv.getText().toString().split(" ")[0]);
-                        if (!(startTime > endTime) && (!(startTime == endTime && end_time_tv.getText().toString().split(" ")[1].equals("上午") && newText.split(" ")[1].equals("下午")))) {
+                        if (!(startTime > endTime) && (!(startTime == endTime && end_time_tv.getText().toString().split(" ")[1].equals("上午") && newText.split(" ")[1].equals("下午")))
+                                && !(timeType == 1 && TimeUtils.getMilliSecond("yyyy-MM-dd HH:mm", newText) > TimeUtils.getMilliSecond("yyyy-MM-dd HH:mm", end_time_tv.getText().toString()))) {
                             calTime();
                         } else {
                             end_time_tv.setText("请选择时间");
@@ -267,7 +268,8 @@ public class WorkOtherActivity extends SelectPicActivity {
                     if (!start_time_tv.getText().toString().contains("请选择")) {
                         long endTime = TimeUtils.getMilliSecond("yyyy-MM-dd", newText.split(" ")[0]);
                         long startTime = TimeUtils.getMilliSecond("yyyy-MM-dd", start_time_tv.getText().toString().split(" ")[0]);
-                        if (!(endTime < startTime) && (!(endTime == startTime && start_time_tv.getText().toString().split(" ")[1].equals("下午") && newText.split(" ")[1].equals("上午")))) {
+                        if (!(endTime < startTime) && (!(endTime == startTime && start_time_tv.getText().toString().split(" ")[1].equals("下午") && newText.split(" ")[1].equals("上午")))
+                                && !(timeType == 1 && TimeUtils.getMilliSecond("yyyy-MM-dd HH:mm", newText) < TimeUtils.getMilliSecond("yyyy-MM-dd HH:mm", start_time_tv.getText().toString()))) {
                             calTime();
                         } else {
                             start_time_tv.setText("请选择时间");
@@ -535,7 +537,6 @@ public class WorkOtherActivity extends SelectPicActivity {
             public void failedCallBack(String errorMsg, int failType) {
                 hideDialog();
                 ToastUtils.toast(WorkOtherActivity.this, errorMsg);
-                finish();
             }
         });
     }
