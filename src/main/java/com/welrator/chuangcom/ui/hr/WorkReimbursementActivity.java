@@ -73,7 +73,7 @@ public class WorkReimbursementActivity extends SelectPicActivity implements EPSo
     private List<BranchInfo.AllNodesBean> allNodesBeans = new ArrayList<>();
     private List<BaseDataInfo> baseDataInfos;
     private ProcessListAdapter adapter;
-    private String approveProcessId, branchNum, branch;
+    private String approveProcessId, branchNum, branch, branchPrice;
     private ReimburseAdapter reimburseAdapter;
     private List<ReimburshItem> reimburshItemList = new ArrayList<>();
 
@@ -162,6 +162,7 @@ public class WorkReimbursementActivity extends SelectPicActivity implements EPSo
                 if (Utils.isMoney(content)) {
                     reimburshItemList.get(position).setAmount(content);
                 } else {
+                    reimburshItemList.get(position).setAmount("");
                     ToastUtils.toast(WorkReimbursementActivity.this, "请输入正确的金额");
                 }
             }
@@ -281,6 +282,7 @@ public class WorkReimbursementActivity extends SelectPicActivity implements EPSo
                 BranchInfo branchInfo = gson.fromJson(result, new TypeToken<BranchInfo>() {
                 }.getType());
                 if ("1".equals(branchInfo.getCode())) {//请求成功
+                    branchPrice = refundMoneyAll;
                     allNodesBeans.clear();
                     allNodesBeans.addAll(branchInfo.getAllNodes());
 
@@ -379,7 +381,6 @@ public class WorkReimbursementActivity extends SelectPicActivity implements EPSo
             public void failedCallBack(String error, int code) {
                 hideDialog();
                 ToastUtils.toast(WorkReimbursementActivity.this, error);
-                finish();
             }
         });
     }
@@ -425,7 +426,9 @@ public class WorkReimbursementActivity extends SelectPicActivity implements EPSo
     @Override
     public void keyBoardHide(int height) {
         updatePrice();
-        findBranch(approveProcessId, total_price_tv.getText().toString());
+        if (!total_price_tv.getText().toString().equals(branchPrice)) {
+            findBranch(approveProcessId, total_price_tv.getText().toString());
+        }
     }
 
     private void updatePrice() {
