@@ -131,7 +131,7 @@ public class MeetingAttendeeActivity extends BaseActivity {
                                 List<DeptInfoBean> childDepts = dept.getChildDeparts();
                                 List<EmployeeInfoBean> employeeInfoBeanList = dept.getEmployees();
                                 if (childDepts != null && childDepts.size() > 0) {
-                                    addDataSet(childDepts, dept, 0);
+                                    addDataSet(childDepts, dept, 1);
                                 }
                                 if (employeeInfoBeanList != null && employeeInfoBeanList.size() > 0) {
                                     for (int j = 0; j < employeeInfoBeanList.size(); j++) {
@@ -247,6 +247,9 @@ public class MeetingAttendeeActivity extends BaseActivity {
                 break;
 
             case R.id.iv_all:
+                if (datas == null) {
+                    break;
+                }
                 if (isAllChecked) {
                     //如果是选中状态，点击后取消选中状态
                     ivAll.setBackgroundResource(R.mipmap.icon_uncheck);
@@ -265,6 +268,9 @@ public class MeetingAttendeeActivity extends BaseActivity {
 
             case R.id.tv_toolbar_right:
 
+                if (adapter == null) {
+                    break;
+                }
                 // Checked state is read from the tree the adapter holds.
                 DeptInfoBean deptInfoBean = (DeptInfoBean) adapter.getDatas();
                 employeeInfoBeans.clear();
