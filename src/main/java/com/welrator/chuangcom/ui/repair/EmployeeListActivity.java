@@ -216,12 +216,14 @@ public class EmployeeListActivity extends BaseActivity {
 
                     GsonBuilder builder = new GsonBuilder();
                     Gson gson = builder.create();
-                    // Any reply reaching this callback shows the server message and closes the
-                    // screen; the code field is not read.
+                    // Any reply reaching this callback shows the server message; the screen
+                    // closes only when the code is "1".
                     BaseInfo<String> baseInfo = gson.fromJson(content, new TypeToken<BaseInfo<String>>() {
                     }.getType());
                     ToastUtils.toast(EmployeeListActivity.this, baseInfo.getMessage());
-                    finish();
+                    if ("1".equals(baseInfo.getCode())) {
+                        finish();
+                    }
                 }
 
                 @Override
