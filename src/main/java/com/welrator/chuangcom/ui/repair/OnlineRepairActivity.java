@@ -177,9 +177,11 @@ public class OnlineRepairActivity extends BaseActivity {
                 // well as showing the toast.
                 repairMainInfos.clear();
                 if ("1".equals(baseInfo.getCode())){
-                    // Saves the server's user type for the next initView. This screen's
-                    // repairUserType field is not changed here.
+                    // Saves the server's user type for the next initView and applies it to this
+                    // screen's repairUserType field and toolbar label.
                     SharedUtils.setRepairUserType(OnlineRepairActivity.this, baseInfo.getContent().getUserType());
+                    repairUserType=baseInfo.getContent().getUserType();
+                    tv_toolbar_right.setText("1".equals(repairUserType)?"":"我的统计");
 
                     List<RepairAndComplaintMainInfo> sheets=baseInfo.getContent().getMaintenanceSheets();
                     if (sheets!=null&&sheets.size()>0){
