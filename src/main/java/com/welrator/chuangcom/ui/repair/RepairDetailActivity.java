@@ -131,6 +131,7 @@ public class RepairDetailActivity extends SelectPicActivity {
     private String repairType;
     private String repairUserType;
     private String servicePhone;
+    private String pendingPhone;
 
     @Override
     public void iniPic() {
@@ -641,7 +642,12 @@ public class RepairDetailActivity extends SelectPicActivity {
         new ConfrimFeeDialog(this, repairListItem, new BasePopupWindow.OnTwoSubmitListener() {
             @Override
             public void onCancle() {
-                checkCallPhonePermission(servicePhone);
+                if (TextUtils.isEmpty(servicePhone)) {
+                    getCurrentMerchantPhone();
+                    ToastUtils.toast(RepairDetailActivity.this, "获取客服电话失败，请稍后重试");
+                } else {
+                    checkCallPhonePermission(servicePhone);
+                }
             }
 
             @Override
@@ -676,6 +682,7 @@ public class RepairDetailActivity extends SelectPicActivity {
             if (i != PackageManager.PERMISSION_GRANTED) {
                 //提示用户开户权限
                 String[] permissions = {Manifest.permission.CALL_PHONE};
+                pendingPhone = phone;
                 requestPermissions(permissions, 200);
             } else {
                 callPhone(phone);
@@ -696,9 +703,12 @@ public class RepairDetailActivity extends SelectPicActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 200:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(RepairDetailActivity.this, "Permission Denied", Toast.LENGTH_SHORT).show();
+                } else if (pendingPhone != null) {
+                    callPhone(pendingPhone);
                 }
+                pendingPhone = null;
                 break;
         }
     }
