@@ -249,12 +249,14 @@ public class RepairRecordActivity extends BaseActivity {
                 if ("1".equals(baseInfo.getCode())) {
                     refreshAdapter(baseInfo.getContent());
                 } else {
+                    rollbackPage();
                     ToastUtils.toast(RepairRecordActivity.this, baseInfo.getMessage());
                 }
             }
 
             @Override
             public void failedCallBack(String message, int errorCode) {
+                rollbackPage();
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
                 showNetErrorView(rv_task, message, R.mipmap.net_error_image);
@@ -278,12 +280,14 @@ public class RepairRecordActivity extends BaseActivity {
                 if ("1".equals(baseInfo.getCode())) {
                     refreshAdapter(baseInfo.getContent());
                 } else {
+                    rollbackPage();
                     ToastUtils.toast(RepairRecordActivity.this, baseInfo.getMessage());
                 }
             }
 
             @Override
             public void failedCallBack(String message, int errorCode) {
+                rollbackPage();
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
                 showNetErrorView(rv_task, message, R.mipmap.net_error_image);
@@ -307,17 +311,25 @@ public class RepairRecordActivity extends BaseActivity {
                 if ("1".equals(baseInfo.getCode())) {
                     refreshAdapter(baseInfo.getContent());
                 } else {
+                    rollbackPage();
                     ToastUtils.toast(RepairRecordActivity.this, baseInfo.getMessage());
                 }
             }
 
             @Override
             public void failedCallBack(String message, int errorCode) {
+                rollbackPage();
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
                 showNetErrorView(rv_task, message, R.mipmap.net_error_image);
             }
         });
+    }
+
+    private void rollbackPage() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
