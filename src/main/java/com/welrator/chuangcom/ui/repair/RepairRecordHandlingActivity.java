@@ -254,6 +254,9 @@ public class RepairRecordHandlingActivity extends BaseActivity {
                 if ("1".equals(baseInfo.getCode())) {
                     refreshAdapter(baseInfo.getContent());
                 } else {
+                    if (currentPage != 1) {
+                        currentPage--;
+                    }
                     ToastUtils.toast(RepairRecordHandlingActivity.this, baseInfo.getMessage());
                 }
             }
@@ -262,6 +265,9 @@ public class RepairRecordHandlingActivity extends BaseActivity {
             public void failedCallBack(String errorMsg, int resultType) {
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
+                if (currentPage != 1) {
+                    currentPage--;
+                }
                 showNetErrorView(rv_task, errorMsg, R.mipmap.net_error_image);
             }
         });
