@@ -104,10 +104,10 @@ public class RepairReportActivity extends SelectPicActivity {
                 break;
             case R.id.submit_tv:
                 if (!checkData()) return;
-                // With no pictures, the literal "successMsg" is sent as maintenancePictures. With
+                // With no pictures, an empty value is sent as maintenancePictures. With
                 // pictures, it is the raw body returned by the upload.
                 if (urls.size() <= 0) {//没有图片
-                    completeMaintenance(processInstanceId, "successMsg", repair_fault_reason_et.getText().toString(),
+                    completeMaintenance(processInstanceId, "", repair_fault_reason_et.getText().toString(),
                             repair_result_et.getText().toString(), labor_cost_et.getText().toString(),
                             material_cost_et.getText().toString());
                 } else {
