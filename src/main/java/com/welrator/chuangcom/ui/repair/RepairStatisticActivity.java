@@ -170,6 +170,10 @@ public class RepairStatisticActivity extends BaseActivity {
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
+                if (type != rankType) {
+                    getRepairersRank(rankType);
+                    return;
+                }
                 // Stops the spinner before parsing, so it ends whatever the reply contains.
                 refresh_task.finishRefresh();
                 GsonBuilder gsonBuilder = new GsonBuilder();
@@ -187,6 +191,10 @@ public class RepairStatisticActivity extends BaseActivity {
 
             @Override
             public void failedCallBack(String result, int code) {
+                if (type != rankType) {
+                    getRepairersRank(rankType);
+                    return;
+                }
                 refresh_task.finishRefresh();
                 showNetErrorView(rv_task, result, R.mipmap.net_error_image);
             }
