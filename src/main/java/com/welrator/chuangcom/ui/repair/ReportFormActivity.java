@@ -322,8 +322,8 @@ public class ReportFormActivity extends BaseActivity {
             public void onItemClick(MaintenanceType reportType) {
                 report_reason_tv.setText(reportType.getName());
                 report_reason_tv.setTextColor(ContextCompat.getColor(ReportFormActivity.this, R.color.color_333333));
-                // Choosing a reason enables submit only if a description is already typed.
-                isClickableSubmitTv(TextUtils.isEmpty(report_desc_et.getText().toString()));
+                // Choosing a reason enables submit; the description is optional.
+                isClickableSubmitTv(false);
                 // The display name, not the dictionary key, is what saveReport sends.
                 reportReason = reportType.getName();
             }
