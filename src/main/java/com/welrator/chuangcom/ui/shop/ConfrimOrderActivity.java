@@ -346,8 +346,13 @@ public class ConfrimOrderActivity extends BaseActivity {
                 }.getType();
                 BaseInfo<List<BillInfo>> baseInfo = gson.fromJson(content, jsonType);
                 if ("1".equals(baseInfo.getCode())) {
+                    if (billInfo != null && TextUtils.equals(billInfo.getId(), id)) {
+                        billInfo = null;
+                    }
                     billInfoList.clear();
-                    billInfoList.addAll(baseInfo.getContent());
+                    if (baseInfo.getContent() != null) {
+                        billInfoList.addAll(baseInfo.getContent());
+                    }
                     bill_rv_rl.setVisibility(View.GONE);
                 } else {
                     ToastUtils.toast(ConfrimOrderActivity.this, baseInfo.getMessage());
