@@ -289,7 +289,7 @@ public class LocationReceiveAdressActivity extends BaseActivity implements Locat
         hideDialog();
         // No POIs keeps the old list and shows a toast. The marker moves only when the query
         // carried a location.
-        ArrayList<PoiItem> poiItemList = poiResult.getPois();
+        ArrayList<PoiItem> poiItemList = (i == 1000 && poiResult != null) ? poiResult.getPois() : null;
         if (poiItemList != null && poiItemList.size() > 0) {
             refreshDatas(poiItemList);
             if (poiResult.getQuery() != null && poiResult.getQuery().getLocation() != null) {
