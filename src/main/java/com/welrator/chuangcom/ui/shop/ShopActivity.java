@@ -219,6 +219,7 @@ public class ShopActivity extends BaseActivity {
         OkHttpHelper.getInstance().get(this, "http://203.0.113.1:9001/market_service/api/getRecommendedProductList", new NetCallBack() {
             @Override
             public void successCallBack(String result) {
+                try {
                 Type type = new TypeToken<BaseInfo<List<ShopDetailInfo>>>() {
                 }.getType();
                 BaseInfo<List<ShopDetailInfo>> baseInfo = new GsonBuilder().create().fromJson(result, type);
@@ -229,6 +230,10 @@ public class ShopActivity extends BaseActivity {
                     recommendShopAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.toast(ShopActivity.this, baseInfo.getMessage());
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.toast(ShopActivity.this, "服务器异常，请稍后重试！");
                 }
 
             }
