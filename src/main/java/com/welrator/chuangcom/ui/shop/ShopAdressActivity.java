@@ -103,7 +103,9 @@ public class ShopAdressActivity extends BaseActivity {
                         }.getType());
                 if ("1".equals(baseInfo.getCode())) {
                     receShopAdressInfoList.clear();
-                    receShopAdressInfoList.addAll(baseInfo.getContent());
+                    if (baseInfo.getContent() != null) {
+                        receShopAdressInfoList.addAll(baseInfo.getContent());
+                    }
                     shopAdressAdapter.notifyDataSetChanged();
                 }else {
                     ToastUtils.toast(ShopAdressActivity.this, baseInfo.getMessage());
