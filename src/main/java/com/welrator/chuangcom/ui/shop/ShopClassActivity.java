@@ -27,6 +27,7 @@ import com.welrator.chuangcom.model.shop.RecommendShopListInfo;
 import com.welrator.chuangcom.model.shop.ShopDetailInfo;
 import com.welrator.chuangcom.net.NetCallBack;
 import com.welrator.chuangcom.net.OkHttpHelper;
+import com.welrator.chuangcom.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -189,7 +190,12 @@ public class ShopClassActivity extends BaseActivity {
                 hideDialog();
                 refresh_shop_class.finishLoadMore();
                 refresh_shop_class.finishRefresh();
-                addEmptyView(R.mipmap.error_net_image, msg);
+                if (current == 1) {
+                    addEmptyView(R.mipmap.error_net_image, msg);
+                } else {
+                    ShopClassActivity.this.current = current - 1;
+                    ToastUtils.toast(ShopClassActivity.this, msg);
+                }
             }
         });
     }
