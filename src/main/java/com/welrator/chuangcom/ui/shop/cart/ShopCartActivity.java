@@ -591,7 +591,7 @@ public class ShopCartActivity extends BaseActivity {
             @Override
             public void failedCallBack(String result, int code) {
                 hideDialog();
-                addEmptyView(R.mipmap.error_net_image, result);
+                ToastUtils.toast(ShopCartActivity.this, result);
             }
         });
     }
