@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -126,6 +127,19 @@ public class OrderActivity extends BaseActivity {
     }
 
     private void showFristFragment() {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getClass() == AllOrderFragment.class) {
+                allOrderFragment = (AllOrderFragment) fragment;
+            } else if (fragment.getClass() == PayingOrderFragment.class) {
+                payingOrderFragment = (PayingOrderFragment) fragment;
+            } else if (fragment.getClass() == SendingOrderFragment.class) {
+                sendingOrderFragment = (SendingOrderFragment) fragment;
+            } else if (fragment.getClass() == SendedOrderFragment.class) {
+                sendedOrderFragment = (SendedOrderFragment) fragment;
+            } else if (fragment.getClass() == AfterSaleOrderFragment.class) {
+                afterSaleOrderFragment = (AfterSaleOrderFragment) fragment;
+            }
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
         if (allOrderFragment == null) {
