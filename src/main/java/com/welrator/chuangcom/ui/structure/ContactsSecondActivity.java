@@ -116,14 +116,16 @@ public class ContactsSecondActivity extends BaseActivity {
 
   private void findName(String name) {
     searchList = new ArrayList<>();
-    searchList.addAll(employeeList);
+    if (employeeList != null) {
+      searchList.addAll(employeeList);
+    }
     List<Object> tmpList = new ArrayList<>();
     List<Object> result = new ArrayList<>();
     result.removeAll(result);
     if (deptGroupMembers != null) {
       for (int i = 0; i < deptGroupMembers.size(); i++) {
         List<EmployeeInfoBean> employeeInfoBeans = deptGroupMembers.get(i).getEmployees();
-        for (int j = 0; j < employeeInfoBeans.size(); j++) {
+        for (int j = 0; employeeInfoBeans != null && j < employeeInfoBeans.size(); j++) {
           EmployeeInfoBean employeeInfoBean = new EmployeeInfoBean();
           employeeInfoBean.setGender(employeeInfoBeans.get(j).getGender());
           employeeInfoBean.setLoginPwd(employeeInfoBeans.get(j).getLoginPwd());
@@ -173,7 +175,7 @@ public class ContactsSecondActivity extends BaseActivity {
       for (int j = 0; j < list.size(); j++) {
         //逐层循环
         List<EmployeeInfoBean> employeeInfoBeans1 = list.get(j).getEmployees();
-        for (int k = 0; k < employeeInfoBeans1.size(); k++) {
+        for (int k = 0; employeeInfoBeans1 != null && k < employeeInfoBeans1.size(); k++) {
           EmployeeInfoBean employeeInfoBean = new EmployeeInfoBean();
           employeeInfoBean.setGender(employeeInfoBeans1.get(k).getGender());
           employeeInfoBean.setLoginPwd(employeeInfoBeans1.get(k).getLoginPwd());
@@ -210,7 +212,9 @@ public class ContactsSecondActivity extends BaseActivity {
       last_depart.setText(">  " + groupName);
       deptGroupMembers = deptMember.getChildDeparts();//子部门
       employeeList = deptMember.getEmployees();
-      Collections.sort(employeeList);
+      if (employeeList != null) {
+        Collections.sort(employeeList);
+      }
       if (deptGroupMembers != null && deptGroupMembers.size() != 0) {
         groupMembers.addAll(deptGroupMembers);
       }
