@@ -145,14 +145,16 @@ public class DeptEmpActivity extends BaseActivity {
         // searchList is rebuilt on every keystroke and must exist before getDeptInfoLists, which
         // appends to it.
         searchList = new ArrayList<>();
-        searchList.addAll(employeeList);
+        if (employeeList != null) {
+            searchList.addAll(employeeList);
+        }
         List list = new ArrayList();
         List arrList = new ArrayList();
         list.removeAll(list);
         if (deptGroupMembers != null) {
             for (int i = 0; i < deptGroupMembers.size(); i++) {
                 List<StructureDetail> employees = deptGroupMembers.get(i).getEmployees();
-                for (int j = 0; j < employees.size(); j++) {
+                for (int j = 0; employees != null && j < employees.size(); j++) {
                     StructureDetail detail = new StructureDetail();
 
                     detail.setGender(employees.get(j).getGender());
@@ -224,7 +226,7 @@ public class DeptEmpActivity extends BaseActivity {
 
             for (int i = 0; i < deptInfos.size(); i++) {
                 List<StructureDetail> employees = deptInfos.get(i).getEmployees();
-                for (int j = 0; j < employees.size(); j++) {
+                for (int j = 0; employees != null && j < employees.size(); j++) {
                     StructureDetail detail = new StructureDetail();
                     detail.setGender(employees.get(j).getGender());
                     detail.setLoginPwd(employees.get(j).getLoginPwd());
@@ -500,7 +502,9 @@ public class DeptEmpActivity extends BaseActivity {
                     deptMember = deptInfos.get(0);
                     deptGroupMembers = deptMember.getChildDeparts();
                     employeeList = deptMember.getEmployees();
-                    Collections.sort(employeeList);
+                    if (employeeList != null) {
+                        Collections.sort(employeeList);
+                    }
                     if (deptGroupMembers != null && deptGroupMembers.size() != 0) {
                         groupMembers.addAll(deptGroupMembers);
                         groupMembers.add("flag");
@@ -511,23 +515,29 @@ public class DeptEmpActivity extends BaseActivity {
                         groupMembers.remove("flag");
                     }
                 } else {
-                    // For several departments each one's rows are appended in turn.
-                    // deptGroupMembers and employeeList are left holding the last department's
-                    // values, which set the adapter's department count and the base of the search.
+                    // For several departments the child departments and employees of all of them
+                    // are merged into deptGroupMembers and employeeList, which set the adapter's
+                    // department count and the base of the search.
                     deptMember = deptInfos.get(0);
+                    deptGroupMembers = new ArrayList<>();
+                    employeeList = new ArrayList<>();
                     for (StructureInfo SDept : deptInfos) {
-                        deptGroupMembers = SDept.getChildDeparts();
-                        employeeList = SDept.getEmployees();
-                        Collections.sort(employeeList);
-                        if (deptGroupMembers != null && deptGroupMembers.size() != 0) {
-                            groupMembers.addAll(deptGroupMembers);
-                            groupMembers.add("flag");
+                        if (SDept.getChildDeparts() != null) {
+                            deptGroupMembers.addAll(SDept.getChildDeparts());
                         }
-                        if (employeeList != null && employeeList.size() != 0) {
-                            groupMembers.addAll(employeeList);
-                        } else {
-                            groupMembers.remove("flag");
+                        if (SDept.getEmployees() != null) {
+                            employeeList.addAll(SDept.getEmployees());
                         }
+                    }
+                    Collections.sort(employeeList);
+                    if (deptGroupMembers != null && deptGroupMembers.size() != 0) {
+                        groupMembers.addAll(deptGroupMembers);
+                        groupMembers.add("flag");
+                    }
+                    if (employeeList != null && employeeList.size() != 0) {
+                        groupMembers.addAll(employeeList);
+                    } else {
+                        groupMembers.remove("flag");
                     }
                 }
             }
