@@ -130,6 +130,11 @@ public class OrganizationMembersActivity extends BaseActivity {
 
     // 查找对应的字符串
     private void findName(String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
+            lvDeptInfo.setVisibility(View.VISIBLE);
+            lvDeptInfo.setAdapter(adapter);
+            return;
+        }
         // The full candidate list is rebuilt on every keystroke: direct employees first, then
         // copies of employees from every sub-department at any depth.
         searchList = new ArrayList<StructureDetail>();
@@ -144,7 +149,7 @@ public class OrganizationMembersActivity extends BaseActivity {
 
                 for (int j = 0; j < deptGroupMembers.size(); j++) {
                     List<StructureDetail> oldlist = deptGroupMembers.get(j).getEmployees();
-                    for (int k = 0; k < oldlist.size(); k++) {
+                    for (int k = 0; oldlist != null && k < oldlist.size(); k++) {
                         StructureDetail newdetailinfo = new StructureDetail();
                        newdetailinfo.setGender(oldlist.get(k).getGender());
                        newdetailinfo.setLoginPwd(oldlist.get(k).getLoginPwd());
@@ -175,7 +180,7 @@ public class OrganizationMembersActivity extends BaseActivity {
 
 
         // A person matches when the keyword appears in the spelling of either the name or the
-        // phone. An empty keyword matches everyone, since every string contains "".
+        // phone.
         for (int i = 0; i < searchList.size(); i++) {
             String name = searchList.get(i).getChineseName();
             String mob = searchList.get(i).getPhone();
@@ -212,7 +217,7 @@ public class OrganizationMembersActivity extends BaseActivity {
        if(deptInfos != null){
            for (int j = 0; j < deptInfos.size(); j++) {
                List<StructureDetail> oldlist = deptInfos.get(j).getEmployees();
-               for (int k = 0; k < oldlist.size(); k++) {
+               for (int k = 0; oldlist != null && k < oldlist.size(); k++) {
                    StructureDetail newdetailinfo = new StructureDetail();
                    newdetailinfo.setGender(oldlist.get(k).getGender());
                    newdetailinfo.setLoginPwd(oldlist.get(k).getLoginPwd());
@@ -259,6 +264,7 @@ public class OrganizationMembersActivity extends BaseActivity {
 
             deptGroupMembers = deptMember.getChildDeparts();
             employeeList = deptMember.getEmployees();
+            if (employeeList == null) employeeList = new ArrayList<>();
             // Sorts the employee list held by deptMember in place, using StructureDetail's own
             // ordering.
             Collections.sort(employeeList);
