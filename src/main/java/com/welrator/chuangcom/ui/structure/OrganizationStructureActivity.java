@@ -148,10 +148,12 @@ public class OrganizationStructureActivity extends BaseActivity {
         // Rebuilt on every keystroke. getDeptInfoLists appends into this field, so it has to be
         // assigned before the recursion runs.
         searchList = new ArrayList<>();
-        searchList.addAll(employeeList);
+        if (employeeList != null) {
+            searchList.addAll(employeeList);
+        }
         List<StructureDetail> searchListAsc = new ArrayList<>();
         List<StructureDetail> searchListCach = new ArrayList<>();
-        for (int i = 0; i < deptInfoList.size(); i++) {
+        for (int i = 0; deptInfoList != null && i < deptInfoList.size(); i++) {
             List<StructureDetail> employeeLists = deptInfoList.get(i).getEmployees();
             for (int j = 0; j < employeeLists.size(); j++) {
                 // Matches are copies, not the original objects. Only the fields set below carry
@@ -327,7 +329,7 @@ public class OrganizationStructureActivity extends BaseActivity {
                             // Sorts the response list in place, using StructureDetail's own
                             // ordering.
                             Collections.sort(employeeList);
-                            if (deptInfoList.size() != 0) {
+                            if (deptInfoList != null && deptInfoList.size() != 0) {
                                 groupMembers.addAll(deptInfoList);
                             }
                             if (employeeList.size() != 0) {
@@ -344,7 +346,7 @@ public class OrganizationStructureActivity extends BaseActivity {
                                 employeeList = structureInfo.getEmployees();
                                 Collections.sort(employeeList);
                                 if (deptInfoList.size() != 0) {
-                                    groupMembers.addAll(deptInfoList);
+                                    groupMembers.add(structureInfo);
                                     groupMembers.add("flag");
                                 }
                                 if (employeeList.size() != 0) {
@@ -428,6 +430,8 @@ public class OrganizationStructureActivity extends BaseActivity {
             holder.setText(R.id.tv_number, "(" + countNum + ")");
             final RelativeLayout view = holder.getView(R.id.rl_root_dept);
             final ListView lv_sub_dept_info = holder.getView(R.id.lv_sub_dept_info);
+            lv_sub_dept_info.setVisibility(View.GONE);
+            holder.setImageResource(R.id.iv_check_user, R.mipmap.list_arrow_normal);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -437,7 +441,7 @@ public class OrganizationStructureActivity extends BaseActivity {
                         Intent intent = new Intent(OrganizationStructureActivity.this, UserInfoActivity.class);
                         intent.putExtra("userInfo", (StructureDetail) item);
                         startActivity(intent);
-                    } else {
+                    } else if (item instanceof StructureInfo) {
                         final StructureInfo deptInfo = (StructureInfo) item;
                         // A department with children expands or collapses an inline sub-list
                         // instead of opening a new screen. A fresh UserInfoAdapter is built on
@@ -448,7 +452,9 @@ public class OrganizationStructureActivity extends BaseActivity {
                                 final List<Object> deptInfos = new ArrayList<>();
                                 List<StructureInfo> departs = deptInfo.getChildDeparts();
                                 List<StructureDetail> employees = deptInfo.getEmployees();
-                                Collections.sort(employees);
+                                if (employees != null) {
+                                    Collections.sort(employees);
+                                }
                                 // Sub-departments come first, then employees, matching the order
                                 // of the top-level list.
                                 if (departs != null && departs.size() != 0) {
