@@ -143,6 +143,15 @@ public class UserInfoActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callPhone(phoneNumber);
+        }
+    }
+
     /**
      * ACTION_CALL dials at once with no dialer confirmation and needs CALL_PHONE. The check here
      * means the intent is started only while that permission is held.
