@@ -32,15 +32,12 @@ public class DialogUtils {
                 singleSelectIndex = i;
             }
         }
+        final int initialIndex = singleSelectIndex;
 
         builder.setSingleChoiceItems(infos, singleSelectIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // A new pick clears the old item's flag immediately, before OK, so Cancel
-                // afterwards leaves none checked.
-                if (singleSelectIndex != -1 && singleSelectIndex != which){
-                    datas.get(singleSelectIndex).setChecked(false);
-                }
+                // A new pick only records the index; the old item's flag is cleared on OK.
                 singleSelectIndex = which;
             }
         });
@@ -50,6 +47,9 @@ public class DialogUtils {
             public void onClick(DialogInterface dialog, int which) {
                 // Pressing OK with nothing picked does not call the callback.
                 if (singleSelectIndex != -1){
+                    if (initialIndex != -1 && initialIndex != singleSelectIndex) {
+                        datas.get(initialIndex).setChecked(false);
+                    }
                     datas.get(singleSelectIndex).setChecked(true);
                     callback.onSubmit(datas);
                 }
@@ -82,12 +82,8 @@ public class DialogUtils {
         builder.setMultiChoiceItems(infos, states, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                // Flags change on each tap, so Cancel keeps the toggles already made.
-                if (isChecked) {
-                    datas.get(which).setChecked(true);
-                } else {
-                    datas.get(which).setChecked(false);
-                }
+                // Taps are recorded locally; flags change only on OK.
+                states[which] = isChecked;
             }
         });
 
@@ -95,6 +91,9 @@ public class DialogUtils {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The callback always receives the whole list; callers filter by isChecked.
+                for (int i = 0; i < size; i++) {
+                    datas.get(i).setChecked(states[i]);
+                }
                 callback.onSubmit(datas);
             }
         });
