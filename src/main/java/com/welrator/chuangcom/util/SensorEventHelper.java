@@ -31,6 +31,15 @@ public class SensorEventHelper implements SensorEventListener {
         }
     }
 
+    /**
+     * 注销传感器监听
+     */
+    public void unregisterSensorListener() {
+        if (sensorManager != null && sensor != null) {
+            sensorManager.unregisterListener(this, sensor);
+        }
+    }
+
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() != Sensor.TYPE_ROTATION_VECTOR) {

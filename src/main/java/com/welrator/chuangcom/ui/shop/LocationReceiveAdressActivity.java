@@ -424,5 +424,8 @@ public class LocationReceiveAdressActivity extends BaseActivity implements Locat
         if (null != mlocationClient) {
             mlocationClient.onDestroy();
         }
+        if (mSensorHelper != null) {
+            mSensorHelper.unregisterSensorListener();
+        }
     }
 }
