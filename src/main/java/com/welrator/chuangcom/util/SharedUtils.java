@@ -354,14 +354,14 @@ public class SharedUtils {
 	public static String getAdId(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"chuangCom", 0);
-		return sharedPreferences.getString("id", "");
+		return sharedPreferences.getString("adId", "");
 	}
 
 	public static void setAdId(Context context, String id) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"chuangCom", 0);
 		Editor editor = sharedPreferences.edit();
-		editor.putString("id", id);
+		editor.putString("adId", id);
 		editor.commit();
 	}
 
