@@ -50,11 +50,11 @@ public class ImageTextView extends LinearLayout implements Checkable {
     }
 
     /**
-     * Only the attribute constructor inflates the children. iv and tv stay null here, and
-     * setChecked with a changed value uses them.
+     * Delegates to the attribute constructor with no attributes, so the children are inflated
+     * and the default colours apply.
      */
     public ImageTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     @Override
