@@ -28,6 +28,7 @@ public class ProgressBarView extends View {
   private RectF circleRectF;
   private static final int ARC_FULL_DEGREE = 360;
   private Rect textBounds = new Rect();
+  private int animationId;
 
   public ProgressBarView(Context context) {
     super(context);
@@ -140,6 +141,10 @@ public class ProgressBarView extends View {
   public void setProgress(final float progress) {
     // Clamped against the current max, so set max before progress.
     final float validProgress = checkProgress(progress);
+    final int id;
+    synchronized (this) {
+      id = ++animationId;
+    }
 
     // Animate from the current progress to the target in 100 steps
     Thread thread = new Thread(new Runnable() {
@@ -149,7 +154,12 @@ public class ProgressBarView extends View {
         // target. It redraws with postInvalidate because it runs off the UI thread.
         for (int i = 1; i <= 100; i++) {
           float newProgress = oldProgress + ((validProgress - oldProgress) * (i * 1.0f / 100));
-          ProgressBarView.this.progress = newProgress;
+          synchronized (ProgressBarView.this) {
+            if (id != animationId) {
+              return;
+            }
+            ProgressBarView.this.progress = newProgress;
+          }
           postInvalidate();
           SystemClock.sleep(20);
         }
@@ -160,7 +170,10 @@ public class ProgressBarView extends View {
 
   public void setProgressSync(float progress) {
     progress = checkProgress(progress);
-    this.progress = progress;
+    synchronized (this) {
+      animationId++;
+      this.progress = progress;
+    }
     invalidate();
   }
 
