@@ -163,7 +163,7 @@ public class DiscreteScrollView extends RecyclerView {
             ViewHolder currentHolder = getViewHolder(mCurrentPosition);
             ViewHolder newHolder = getViewHolder(newPosition);
             // 向右滚（看后面的项）时为负
-            float scrollPosition = -Math.max(-1f, Math.min(1f, offset));
+            float scrollPosition = Math.max(-1f, Math.min(1f, offset));
             for (ScrollStateChangeListener listener : new ArrayList<>(mScrollStateChangeListeners)) {
                 listener.onScroll(scrollPosition, mCurrentPosition, newPosition, currentHolder, newHolder);
             }
