@@ -276,7 +276,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        api.handleIntent(intent, this);
+        if (null != api) {
+            api.handleIntent(intent, this);
+        }
     }
 
     @Override
