@@ -157,6 +157,11 @@ public class WheelView extends TosAdapterView<Adapter> {
     private void onDataChanged() {
         int old = mSelectedPosition;
         mSelectedPosition = clampPosition(mSelectedPosition < 0 ? 0 : mSelectedPosition);
+        if (old == INVALID_POSITION && mSelectedPosition != INVALID_POSITION) {
+            // 之前没有数据，行高需按真实行重新测量
+            mItemHeight = 0;
+            requestLayout();
+        }
         if (mScroller.isFinished() && !mDragging) {
             mScrollY = Math.max(mSelectedPosition, 0) * mItemHeight;
         } else {
