@@ -286,9 +286,9 @@ public class TaskIntroduceFragment extends Fragment {
                 inspection_priod_tv.setText(TaskTimeUnit.getContent(myTaskInfo.getLifeCycle()));
                 break;
             default:
-                // a custom cycle in days: show the digit before the trailing unit letter
+                // a custom cycle in days: show the number before the trailing unit letter
                 if (myTaskInfo.getLifeCycle().contains("d") || myTaskInfo.getLifeCycle().contains("D")) {
-                    inspection_priod_tv.setText(myTaskInfo.getLifeCycle().substring(myTaskInfo.getLifeCycle().length() - 2, myTaskInfo.getLifeCycle().length() - 1) + "天");
+                    inspection_priod_tv.setText(myTaskInfo.getLifeCycle().substring(0, myTaskInfo.getLifeCycle().length() - 1) + "天");
                 } else {
                     inspection_priod_tv.setText(myTaskInfo.getLifeCycle());
                 }
