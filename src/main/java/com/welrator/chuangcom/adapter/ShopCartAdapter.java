@@ -51,6 +51,9 @@ public class ShopCartAdapter extends CommonAdapter<ShopCartInfo> {
             options.error(R.mipmap.shop_default_image);
             options.placeholder(R.mipmap.shop_default_image);
             Glide.with(context).load(item.getProduct().getImageList().get(0).getImageUrl()).apply(options).into(shopIv);
+        } else {
+            Glide.with(context).clear(shopIv);
+            shopIv.setImageResource(R.mipmap.shop_default_image);
         }
         holder.setOnClickListener(position, R.id.cart_sub_num_tv, onItemClickListener);
         holder.setOnClickListener(position, R.id.cart_add_num_tv, onItemClickListener);
