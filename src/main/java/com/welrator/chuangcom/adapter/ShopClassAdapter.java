@@ -47,6 +47,9 @@ public class ShopClassAdapter extends CommonAdapter<ShopClassInfo> {
             options.error(R.mipmap.shop_class_default_image);
             options.placeholder(R.mipmap.shop_class_default_image);
             Glide.with(context).load(item.getIcon()).apply(options).into(iv);
+        } else {
+            Glide.with(context).clear(iv);
+            iv.setImageResource(R.mipmap.shop_class_default_image);
         }
 
         holder.setOnClickListener(position, R.id.item_ll, onItemClickListener);
