@@ -76,7 +76,7 @@ public class OfficeListAdapter extends CommonLvAdapter<ProcessInfo> {
             helper.setText(R.id.item_name, item.getProcessName());
             ImageView itemIcon = helper.getView(R.id.item_icon);
             // A nonzero local resource id takes precedence over the logo URL. With neither, the
-            // icon is left unchanged.
+            // icon is cleared.
             if (item.getSrcIds() != 0){
                 itemIcon.setImageResource(item.getSrcIds());
             } else if (!TextUtils.isEmpty(item.getProcessLogo())){
@@ -84,6 +84,9 @@ public class OfficeListAdapter extends CommonLvAdapter<ProcessInfo> {
                 Glide.with(mContext).load(item.getProcessLogo())
                         .apply(requestOptions)
                         .into(itemIcon);
+            } else {
+                Glide.with(mContext).clear(itemIcon);
+                itemIcon.setImageDrawable(null);
             }
         }
     }
