@@ -32,15 +32,21 @@ public class DeviceItemAdapter extends CommonAdapter<DeviceInfo> {
         TextView tv = holder.getView(R.id.tv_device_status);
         holder.setText(R.id.device_name_tv, deviceInfo.getEquName());
         holder.setText(R.id.tv_device_num, deviceInfo.getEquId());
-        // Optional fields are written only when non-empty.
+        // Optional fields left empty show "--".
         if (!TextUtils.isEmpty(deviceInfo.getManagementArea())) {
             holder.setText(R.id.tv_district, deviceInfo.getManagementArea());
+        } else {
+            holder.setText(R.id.tv_district, "--");
         }
         if (!TextUtils.isEmpty(deviceInfo.getLocation())) {
             holder.setText(R.id.tv_device_loaction, deviceInfo.getLocation());
+        } else {
+            holder.setText(R.id.tv_device_loaction, "--");
         }
         if (!TextUtils.isEmpty(deviceInfo.getEquParamName())) {
             holder.setText(R.id.tv_device_type, deviceInfo.getEquParamName());
+        } else {
+            holder.setText(R.id.tv_device_type, "--");
         }
         // A String switch needs a non-null equStatus. "01" is normal, "02" is fault and "03" is
         // disabled. The text color and the falg_iv background share one opaque color; other codes
