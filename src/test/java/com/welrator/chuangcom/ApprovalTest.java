@@ -216,6 +216,17 @@ public class ApprovalTest extends AppTestBase {
     }
 
     @Test
+    public void aDeletedReimbursementLineLeavesNoDescriptionOnTheNextOne() {
+        MainActivity main = signIn(APPLICANT);
+        WorkReimbursementActivity refund = startProcess(main, "报销", WorkReimbursementActivity.class);
+        click(refund, R.id.add_reimbursh_tv);
+        RecyclerView lines = refund.findViewById(R.id.reimburse_rv);
+        ((TextView) rowWith(lines, 0).findViewById(R.id.desc_et)).setText("打车");
+        press(rowWith(lines, 0).findViewById(R.id.delete_tv));
+        assertEquals("", ((TextView) rowWith(lines, 0).findViewById(R.id.desc_et)).getText().toString());
+    }
+
+    @Test
     public void approversAndCopiedPeopleCanBeAddedButNotTwiceAndDefaultsStay() {
         MainActivity main = signIn(APPLICANT);
         WorkOtherActivity trip = startProcess(main, "出差", WorkOtherActivity.class);
