@@ -82,6 +82,10 @@ public class UserInfoAdapter extends CommonLvAdapter<Object> {
             .load(structure.getPhotoUrl())
             .apply(options)
             .into(imagePortrait);
+      } else {
+        RoundImage imagePortrait = (RoundImage) holder.getView(R.id.image_photo);
+        Glide.with(context).clear(imagePortrait);
+        imagePortrait.setImageResource(R.mipmap.addressbook_photo_default);
       }
       name = structure.getChineseName();
     }
