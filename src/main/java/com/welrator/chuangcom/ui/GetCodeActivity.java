@@ -73,6 +73,12 @@ public class GetCodeActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     public void initView() {
         tvToolbarTitle.setText("修改密码");
         imgToolbarLeft.setImageResource(R.mipmap.ic_back_white);
