@@ -386,6 +386,15 @@ public class RepairTest extends AppTestBase {
     }
 
     @Test
+    public void feeTotalOfCostsWithTenthsIsShownExactly() {
+        order("p6").addProperty("artificialCost", "10.1");
+        order("p6").addProperty("materialCost", "12.2");
+        RepairDetailActivity detail = reporterDetail(6);
+        click(detail, R.id.next_step_right_tv);
+        assertEquals("22.3元", text(popup().getContentView(), R.id.total_cost_tv));
+    }
+
+    @Test
     public void reporterReportsOneOfTheRepairers() {
         RepairDetailActivity detail = reporterDetail(4);
         assertEquals("", text(detail, R.id.report_tv));
