@@ -13,6 +13,7 @@ import com.welrator.chuangcom.ui.MainActivity;
 import com.welrator.chuangcom.ui.SettingActivity;
 import com.welrator.chuangcom.ui.VisitorMainActivity;
 import com.welrator.chuangcom.ui.WelcomeActivity;
+import com.welrator.chuangcom.ui.fragment.HomeFragment;
 import com.welrator.chuangcom.util.SharedUtils;
 
 import org.junit.Test;
@@ -20,7 +21,9 @@ import org.junit.Test;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +130,15 @@ public class StartAndSignInTest extends AppTestBase {
         waitForToast("再按一次退出程序");
         main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void turningThePhoneKeepsOneHomePage() {
+        MainActivity main = signIn("13800000002");
+        main.recreate();
+        settle();
+        ActivityController<MainActivity> turned = ReflectionHelpers.getField(shadowOf(main), "controller");
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
     }
 
     @Test
