@@ -194,9 +194,11 @@ public class ComplaintDealResultActivity extends SelectPicActivity {
                 BaseInfo<String> baseInfo = gson.fromJson(res, new TypeToken<BaseInfo<String>>() {
                 }.getType());
                 ToastUtils.toast(ComplaintDealResultActivity.this, baseInfo.getMessage());
-                // The screen closes only after a success callback. On failure it stays open with
-                // the text intact, so the user can retry.
-                finish();
+                // The screen closes only when the server accepts the result (code "1"). Otherwise it
+                // stays open with the text intact, so the user can retry.
+                if ("1".equals(baseInfo.getCode())) {
+                    finish();
+                }
             }
 
             @Override
