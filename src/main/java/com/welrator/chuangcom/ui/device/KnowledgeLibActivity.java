@@ -177,8 +177,9 @@ public class KnowledgeLibActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 String url = "http://"+fileListAdapter.getItem(position).getFilePath();
                 String fileName = url.substring(url.lastIndexOf("/") + 1);
-                String title = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
-                String lastFix = url.substring(url.lastIndexOf("."));
+                int dotIndex = fileName.lastIndexOf(".");
+                String title = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
+                String lastFix = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
                 // Names containing Chinese characters are stored under their pinyin spelling plus
                 // the original suffix. The existence check uses the same name, so a file
                 // downloaded once is found again.
