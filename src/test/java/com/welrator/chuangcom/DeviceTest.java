@@ -100,6 +100,18 @@ public class DeviceTest extends AppTestBase {
     }
 
     @Test
+    public void aDeviceFileWithoutAnExtensionOpens() {
+        com.google.gson.JsonObject file = server.table("files").get(1).getAsJsonObject().deepCopy();
+        file.addProperty("fileName", "维保合同");
+        file.addProperty("filePath", server.url() + "/file_service/files/weibao_hetong");
+        server.table("files").add(file);
+        DeviceDetailActivity detail = open(ledger(), "1号楼消防栓");
+        tab(detail, 3);
+        tap(detail.getWindow().getDecorView(), "维保合同");
+        assertTrue(opened(detail).getData().getPath().endsWith("/weibao_hetong"));
+    }
+
+    @Test
     public void inspectionRecordsOpenTheirCheckSheets() {
         DeviceDetailActivity detail = open(ledger(), "1号楼消防栓");
         click(detail, R.id.tv_toolbar_right);
