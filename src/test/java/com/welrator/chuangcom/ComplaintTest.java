@@ -23,6 +23,13 @@ import com.welrator.chuangcom.ui.device.task.camera.CameraActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
 import static com.welrator.chuangcom.RepairTest.count;
 import static com.welrator.chuangcom.RepairTest.last;
 import static com.welrator.chuangcom.RepairTest.pickFromAlbum;
@@ -117,6 +124,24 @@ public class ComplaintTest extends AppTestBase {
         assertEquals("1号楼电梯", saved.get("address").getAsString());
         assertEquals("0", saved.get("status").getAsString());
         assertTrue(saved.get("imagesStr").getAsString().matches(".*/file_service/files/upload\\d+-smoke.png"));
+    }
+
+    @Test
+    public void twoPicturesOfOneNameAreBothSent() throws Exception {
+        ComplaintDetailActivity cancelled = open(own(COMPLAINANT), "c5");
+        click(cancelled, R.id.next_step_right_tv);
+        ComplaintFormActivity form = next(cancelled, ComplaintFormActivity.class);
+        File album = picture("gate.png");
+        File download = new File(album.getParentFile().getParentFile(), "download/gate.png");
+        download.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", download);
+        pickFromAlbum(form, album, download);
+        click(form, R.id.submit_tv);
+        tapPopup(R.id.confrim_tv);
+        waitForToast("投诉成功");
+        String[] sent = last("complaints").get("imagesStr").getAsString().split(",");
+        assertEquals(2, sent.length);
+        assertTrue(!Arrays.equals(new URL(sent[0]).openStream().readAllBytes(), new URL(sent[1]).openStream().readAllBytes()));
     }
 
     @Test
