@@ -271,13 +271,12 @@ public class TaskModeActivity extends BaseActivity {
      */
     private void startCountTime() {
         // The chronometer only supplies one tick per second. The displayed value comes from time,
-        // which each tick advances by exactly 1000 ms.
+        // which each tick recomputes from the start time, so time spent hidden is counted.
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
-                // 每次计时回调累加一秒
-                time = time + 1000;
+                time = System.currentTimeMillis() - TimeUtils.getMilliSecond("yyyy-MM-dd HH:mm:ss", taskInfo.getExecuteStartTime());
                 // A start time later than the device clock gives a negative time. The text then
                 // stays blank until the count passes zero.
                 if (time > 0) {
