@@ -68,7 +68,7 @@ public class DeviceScanActivity extends CaptureActivity {
             List<WatchPointsBean> watchPoints = myTaskInfo.getWatchPoints();
             for (WatchPointsBean wp : watchPoints) {
                 eId = resultString.substring(8);
-                eId = eId.substring(0, eId.length() - 8);
+                eId = eId.length() >= 8 ? eId.substring(0, eId.length() - 8) : "";
                 if (eId.equals(wp.getId())) {
                     hasDevice = true;
                     break;
