@@ -107,6 +107,9 @@ public class PropertyFragment extends BaseFragment {
             @Override
             public void successCallBack(String retData) {
                 hideDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 Gson gsonV1 = new GsonBuilder().create();
                 BaseInfo<BaseRepairAndComplaintMainInfo> baseInfo = gsonV1.fromJson(retData, new TypeToken<BaseInfo<BaseRepairAndComplaintMainInfo>>() {
                 }.getType());
@@ -136,6 +139,9 @@ public class PropertyFragment extends BaseFragment {
             @Override
             public void successCallBack(String retData) {
                 hideDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 Gson gsonV1 = new GsonBuilder().create();
                 BaseInfo<BaseRepairAndComplaintMainInfo> baseInfo = gsonV1.fromJson(retData, new TypeToken<BaseInfo<BaseRepairAndComplaintMainInfo>>() {
                 }.getType());
