@@ -131,6 +131,9 @@ public class PersonalFragment extends Fragment {
             public void successCallBack(String result) {
                 Log.e("获取卡片状态",result);
                 hideDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 BaseInfo<CardInfo> submitInfo = gson.fromJson(result, new TypeToken<BaseInfo<CardInfo>>() {
                 }.getType());
