@@ -412,6 +412,9 @@ public class TaskIntroduceFragment extends Fragment {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 BaseInfo<String> baseInfoBaseInfo = new GsonBuilder().create().fromJson(result, new TypeToken<BaseInfo<String>>() {
                 }.getType());
                 if (baseInfoBaseInfo.getCode().equals("1")) {
