@@ -45,6 +45,7 @@ public class AllTeamStatisticActivity extends BaseActivity implements View.OnCli
     private List<StatisticItemInfo> statisticItemInfos;
     private boolean isWeek;
     private int tabPosition;
+    private int detailRequestSeq;
     private List<TeamOfficeStatisticAdapter.StatisticsInfo> infos = new ArrayList<>();
     private TeamOfficeStatisticAdapter adapter;
 
@@ -182,6 +183,7 @@ public class AllTeamStatisticActivity extends BaseActivity implements View.OnCli
             params.put("endDay", days[1].replaceAll("\\.", "-"));
         }
         params.put("name", statisticItemInfos.get(tabPosition).getName());
+        final int requestSeq = ++detailRequestSeq;
         OkHttpHelper.getInstance().getHasParams(this, Url.teamAttendanceCountForWeekOrMonthDetail, params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
@@ -189,6 +191,9 @@ public class AllTeamStatisticActivity extends BaseActivity implements View.OnCli
                     hideDialog();
                 }
                 refresh.finishRefresh();
+                if (requestSeq != detailRequestSeq) {
+                    return;
+                }
                 try {
                     BaseInfo<List<TeamOfficeStatisticAdapter.StatisticsInfo>> baseInfo = new GsonBuilder().create().fromJson(result,
                             new TypeToken<BaseInfo<List<TeamOfficeStatisticAdapter.StatisticsInfo>>>() {
