@@ -70,6 +70,7 @@ public class PersonalOfficeStatisticActivity extends BaseActivity {
     RecyclerView rv;
 
     private boolean isWeek = true;
+    private int statisticsRequestSeq;
     private PersonalOfficeStatisticAdapter adapter;
     private List<PersonalOfficeStatisticAdapter.StatisticsInfo> infos = new ArrayList<>();
 
@@ -219,6 +220,7 @@ public class PersonalOfficeStatisticActivity extends BaseActivity {
             showDialog("");
         }
         Map<String, String> params = new HashMap<>();
+        final int requestSeq = ++statisticsRequestSeq;
         String url;
         if (isWeek) {
             params.put("startDate", current_week_date_tv.getText().toString().split("-")[0].replaceAll("\\.", "-"));
@@ -237,7 +239,7 @@ public class PersonalOfficeStatisticActivity extends BaseActivity {
                 Type type = new TypeToken<BaseInfo<List<PersonalOfficeStatisticAdapter.StatisticsInfo>>>() {
                 }.getType();
                 BaseInfo<List<PersonalOfficeStatisticAdapter.StatisticsInfo>> baseInfo = gson.fromJson(result, type);
-                if ("1".equals(baseInfo.getCode())) {
+                if (requestSeq == statisticsRequestSeq && "1".equals(baseInfo.getCode())) {
                     refreshAdapter(baseInfo.getContent());
                 } else if ("0".equals(baseInfo.getCode())) {
                     ToastUtils.toast(PersonalOfficeStatisticActivity.this, baseInfo.getMessage());
