@@ -339,6 +339,24 @@ public class ApprovalTest extends AppTestBase {
     }
 
     @Test
+    public void detailOfAnApplicantWithoutAPositionIsShown() {
+        for (JsonElement user : server.table("users")) {
+            if ("h101".equals(user.getAsJsonObject().get("id").getAsString())) {
+                user.getAsJsonObject().addProperty("positionName", "");
+            }
+        }
+        MainActivity main = signIn(APPROVER);
+        tile(main, "我的审批");
+        OtherApplyActivity todo = next(main, OtherApplyActivity.class);
+        RecyclerView list = todo.findViewById(R.id.rv);
+        waitUntil("waiting", () -> list.getAdapter().getItemCount() == 2);
+        press(rowWith(list, "请假申请"));
+        OfficeApplyDetialActivity leave = next(todo, OfficeApplyDetialActivity.class);
+        waitUntil("detail", () -> "办理证件".equals(text(leave, R.id.common_reason_tv)));
+        assertEquals("研发部", text(leave, R.id.department_tv));
+    }
+
+    @Test
     public void copiedColleagueSeesUnreadCopiesAndMarksThemRead() {
         MainActivity main = signIn(COPIED);
         tile(main, "抄送我的");
