@@ -209,6 +209,16 @@ public class PatrolTest extends AppTestBase {
     }
 
     @Test
+    public void shortDeviceCodeIsRefused() throws Exception {
+        TaskModeActivity mode = running("设备管理", TaskModeActivity.class);
+        click(mode, R.id.next_step_right_tv);
+        DeviceScanActivity scanner = next(mode, DeviceScanActivity.class);
+        scan(scanner, "BSITEQUT0001d1");
+        waitForToast("无效的二维码");
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
     public void patrolPointsArePunchedUntilTheTaskIsDone() throws Exception {
         KeepWatchTaskModeActivity mode = running("巡更管理", KeepWatchTaskModeActivity.class);
         punch(mode, "BSITWATPw100000000", false);
