@@ -565,9 +565,6 @@ public class WorkLeaveActivity extends SelectPicActivity {
             public void failedCallBack(String e, int code) {
                 hideDialog();
                 ToastUtils.toast(WorkLeaveActivity.this, e);
-                // A failure to load the company structure closes the whole leave form, not just
-                // the picker.
-                finish();
             }
         });
     }
