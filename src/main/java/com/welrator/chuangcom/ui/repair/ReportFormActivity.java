@@ -264,10 +264,11 @@ public class ReportFormActivity extends BaseActivity {
                 Gson gson = gsonBuilder.create();
                 BaseInfo<String> baseInfo = gson.fromJson(result, new TypeToken<BaseInfo<String>>() {
                 }.getType());
-                // Any reply reaching successCallBack closes the form, whatever its code. The
-                // server message is shown as the toast.
+                // Only code "1" closes the form. The server message is shown as the toast.
                 ToastUtils.toast(ReportFormActivity.this, baseInfo.getMessage());
-                finish();
+                if ("1".equals(baseInfo.getCode())) {
+                    finish();
+                }
             }
 
             @Override
