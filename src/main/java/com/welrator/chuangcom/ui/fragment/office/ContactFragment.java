@@ -123,7 +123,7 @@ public class ContactFragment extends BaseFragment {
                                 List<DeptInfoBean> childDepartBeans = deptInfoBean.getChildDeparts();
                                 List<EmployeeInfoBean> employees = deptInfoBean.getEmployees();
                                 if(childDepartBeans!=null&&childDepartBeans.size()>0){
-                                    addDataSet(childDepartBeans,deptInfoBean,0);
+                                    addDataSet(childDepartBeans,deptInfoBean,1);
                                 }
                                 if(employees!=null&&employees.size()>0){
                                     for (int i = 0; i < employees.size(); i++) {
