@@ -311,6 +311,9 @@ public class ComplaintRecordActivity extends BaseActivity {
 
             @Override
             public void failedCallBack(String result, int errorType) {
+                if (ComplaintRecordActivity.this.currentPage != 0) {
+                    ComplaintRecordActivity.this.currentPage--;
+                }
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
                 showNetErrorView(rv_task, result, R.mipmap.net_error_image);
@@ -341,6 +344,9 @@ public class ComplaintRecordActivity extends BaseActivity {
 
             @Override
             public void failedCallBack(String result, int errorType) {
+                if (ComplaintRecordActivity.this.currentPage != 0) {
+                    ComplaintRecordActivity.this.currentPage--;
+                }
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
                 showNetErrorView(rv_task, result, R.mipmap.net_error_image);
@@ -370,6 +376,9 @@ public class ComplaintRecordActivity extends BaseActivity {
 
             @Override
             public void failedCallBack(String result, int errorType) {
+                if (ComplaintRecordActivity.this.currentPage != 0) {
+                    ComplaintRecordActivity.this.currentPage--;
+                }
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
                 showNetErrorView(rv_task, result, R.mipmap.net_error_image);
