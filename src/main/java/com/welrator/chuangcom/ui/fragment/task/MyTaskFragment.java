@@ -164,6 +164,9 @@ public class MyTaskFragment extends Fragment {
 
             @Override
             public void failedCallBack(String errorMeg, int code) {
+                if (MyTaskFragment.this.currentPage != 1) {
+                    MyTaskFragment.this.currentPage--;
+                }
                 refresh_task.finishLoadMore();
                 refresh_task.finishRefresh();
                 // The list is hidden and the retry button shown, which restarts from page 1.
