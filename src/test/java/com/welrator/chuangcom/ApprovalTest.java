@@ -151,6 +151,16 @@ public class ApprovalTest extends AppTestBase {
     }
 
     @Test
+    public void overtimeRefusesAnEndBeforeItsStartOnTheSameDay() {
+        MainActivity main = signIn(APPLICANT);
+        WorkOtherActivity overtime = startProcess(main, "加班", WorkOtherActivity.class);
+        pickTime(overtime, R.id.start_time_ll, R.id.dialog_select_time_wheel1, "21时", R.id.dialog_select_time_wheel2, "00分");
+        pickTime(overtime, R.id.end_time_ll, R.id.dialog_select_time_wheel1, "19时", R.id.dialog_select_time_wheel2, "00分");
+        waitForToast("结束时间不能早于开始时间");
+        assertEquals("请选择时间", text(overtime, R.id.start_time_tv));
+    }
+
+    @Test
     public void punchCorrectionShowsItsPictureAndIsSentForTheChosenLack() throws Exception {
         MainActivity main = signIn(APPLICANT);
         WorkBukaActivity buka = startProcess(main, "补卡", WorkBukaActivity.class);
