@@ -450,6 +450,17 @@ public class RepairTest extends AppTestBase {
     }
 
     @Test
+    public void aRankingTabChosenWhileAPullLoadsShowsItsOwnRanking() {
+        OnlineRepairActivity hub = hub(DISPATCHER);
+        click(hub, R.id.tv_toolbar_right);
+        RepairStatisticActivity ranks = next(hub, RepairStatisticActivity.class);
+        waitUntil("order ranking", () -> count(ranks, R.id.rv_task) == 3);
+        DeviceTest.pull(ranks, R.id.refresh_task, R.id.rv_task, 600);
+        ((TabLayout) ranks.findViewById(R.id.tablayout)).getTabAt(3).select();
+        waitUntil("hours ranking", () -> "3".equals(text(row(ranks, R.id.rv_task, 0), R.id.statistic_num)));
+    }
+
+    @Test
     public void photosAreAddedViewedDeletedAndLimited() throws Exception {
         OnlineRepairActivity hub = hub(REPORTER);
         click(hub, R.id.initiate_repair_ll);
