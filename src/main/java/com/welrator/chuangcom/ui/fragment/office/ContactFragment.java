@@ -179,8 +179,8 @@ public class ContactFragment extends BaseFragment {
         searchList = new ArrayList<EmployeeInfoBean>();
         DeptInfoBean curDept2 = new DeptInfoBean();
         List<EmployeeInfoBean> showList = new ArrayList<EmployeeInfoBean>();
-        List<DeptInfoBean> childDepartBeans = deptInfoBeanCache.getChildDeparts();
-        List<EmployeeInfoBean> employees = deptInfoBeanCache.getEmployees();
+        List<DeptInfoBean> childDepartBeans = deptInfoBeanCache == null ? null : deptInfoBeanCache.getChildDeparts();
+        List<EmployeeInfoBean> employees = deptInfoBeanCache == null ? null : deptInfoBeanCache.getEmployees();
         if (employees != null) {
             searchList.addAll(employees);
         }
