@@ -151,12 +151,23 @@ public class RepairPersonActivity extends BaseActivity {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // Without the permission, this only requests it, with request code 100. No number
                 // is dialled in this pass.
+                phoneNumber = phone;
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE},100);
             } else {
                 callPhone(phone);
             }
         } else {
             callPhone(phone);
+        }
+    }
+
+    private String phoneNumber;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callPhone(phoneNumber);
         }
     }
 
