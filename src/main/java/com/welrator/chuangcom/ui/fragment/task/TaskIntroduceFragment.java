@@ -388,6 +388,7 @@ public class TaskIntroduceFragment extends Fragment {
             int checkSelfPermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
 
             if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
+                phoneNumber = phone;
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 100);
 
             } else {
@@ -395,6 +396,16 @@ public class TaskIntroduceFragment extends Fragment {
             }
         } else {
             callPhone(phone);
+        }
+    }
+
+    private String phoneNumber;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callPhone(phoneNumber);
         }
     }
 
