@@ -15,6 +15,8 @@ import com.welrator.chuangcom.ui.structure.OrganizationMembersActivity;
 import com.welrator.chuangcom.ui.structure.OrganizationStructureActivity;
 import com.welrator.chuangcom.ui.structure.UserInfoActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 import java.time.Duration;
@@ -98,6 +100,27 @@ public class ContactsTest extends AppTestBase {
         assertFalse(third.isShown());
         row(sub, 2).findViewById(R.id.rl_root_dept).performClick();
         assertEquals("杨帆", text(next(book, UserInfoActivity.class), R.id.user_chinise_name));
+    }
+
+    @Test
+    public void addressBookOfTwoTopDepartmentsListsEachOnceAndEveryRowOpens() {
+        JsonObject guards = new JsonObject();
+        guards.addProperty("id", "d10");
+        guards.addProperty("departName", "保安部");
+        guards.addProperty("parentId", "");
+        guards.addProperty("corpNo", "C001");
+        server.data.getAsJsonArray("departments").add(guards);
+        MainActivity main = signIn("13800000002");
+        tile(main, "通讯录");
+        OrganizationStructureActivity book = next(main, OrganizationStructureActivity.class);
+        ListView list = book.findViewById(R.id.lv_dept_info);
+        waitUntil("departments", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int group = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            group += "示例企业集团".equals(rowText(list, i, R.id.name)) ? 1 : 0;
+            row(list, i).findViewById(R.id.rl_root_dept).performClick();
+        }
+        assertEquals(1, group);
     }
 
     @Test
