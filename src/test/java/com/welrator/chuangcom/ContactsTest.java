@@ -1,6 +1,8 @@
 package com.welrator.chuangcom;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +20,8 @@ import com.welrator.chuangcom.ui.structure.UserInfoActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -121,6 +125,23 @@ public class ContactsTest extends AppTestBase {
             row(list, i).findViewById(R.id.rl_root_dept).performClick();
         }
         assertEquals(1, group);
+    }
+
+    @Test
+    public void callingAfterGrantingThePhonePermissionDials() {
+        MainActivity main = signIn("13800000002");
+        tile(main, "通讯录");
+        OrganizationStructureActivity book = next(main, OrganizationStructureActivity.class);
+        ListView depts = book.findViewById(R.id.lv_dept_info);
+        waitUntil("departments", () -> depts.getAdapter() != null && depts.getAdapter().getCount() == 4);
+        row(depts, 3).findViewById(R.id.rl_root_dept).performClick();
+        UserInfoActivity info = next(book, UserInfoActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        click(info, R.id.call_up_ll);
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:13910000001", shadowOf(info).getNextStartedActivity().getDataString());
     }
 
     @Test
