@@ -262,15 +262,18 @@ public class CCApplyActivity extends BaseActivity {
                         tablayout.getTabAt(1).setText(statusArray[1] + "(" + totalNum + ")");
                         refreshAdapter(baseInfo.getContent().getRows());
                     } else {
+                        if (current > 1) current -= 1;
                         ToastUtils.toast(CCApplyActivity.this, baseInfo.getMessage());
                     }
                 } catch (Exception e) {
+                    if (current > 1) current -= 1;
                     ToastUtils.toast(CCApplyActivity.this, "服务器异常,请稍后再试！");
                 }
             }
 
             @Override
             public void failedCallBack(String result, int errorCode) {
+                if (current > 1) current -= 1;
                 refresh.finishRefresh();
                 refresh.finishLoadMore();
                 showNetErrorView(rv, result, R.mipmap.net_error_image);
