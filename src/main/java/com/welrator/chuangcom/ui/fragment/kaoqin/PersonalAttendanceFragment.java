@@ -508,6 +508,9 @@ public class PersonalAttendanceFragment extends BaseFragment {
             @Override
             public void successCallBack(String content) {
                 hideDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 BaseInfo<String> info = gson.fromJson(content, new TypeToken<BaseInfo<String>>() {
                 }.getType());

@@ -364,6 +364,9 @@ public class TeamAttendanceFragment extends BaseFragment {
             @Override
             public void successCallBack(String responseInfo) {
                 hideDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 BaseInfo<List<DepartItemInfo>> baseInfo = gson.fromJson(responseInfo, new TypeToken<BaseInfo<List<DepartItemInfo>>>(){}.getType());
                 // Any body that parses to a non-null object opens the detail screen; its content
