@@ -151,6 +151,16 @@ public class ApprovalTest extends AppTestBase {
     }
 
     @Test
+    public void overtimeRefusesAnEndBeforeItsStartOnTheSameDay() {
+        MainActivity main = signIn(APPLICANT);
+        WorkOtherActivity overtime = startProcess(main, "加班", WorkOtherActivity.class);
+        pickTime(overtime, R.id.start_time_ll, R.id.dialog_select_time_wheel1, "21时", R.id.dialog_select_time_wheel2, "00分");
+        pickTime(overtime, R.id.end_time_ll, R.id.dialog_select_time_wheel1, "19时", R.id.dialog_select_time_wheel2, "00分");
+        waitForToast("结束时间不能早于开始时间");
+        assertEquals("请选择时间", text(overtime, R.id.start_time_tv));
+    }
+
+    @Test
     public void punchCorrectionShowsItsPictureAndIsSentForTheChosenLack() throws Exception {
         MainActivity main = signIn(APPLICANT);
         WorkBukaActivity buka = startProcess(main, "补卡", WorkBukaActivity.class);
@@ -213,6 +223,17 @@ public class ApprovalTest extends AppTestBase {
         JsonArray details = sent.getAsJsonArray("businessRecordDetails");
         assertEquals("餐费", details.get(1).getAsJsonObject().get("categoryId").getAsString());
         assertEquals(TODAY, details.get(1).getAsJsonObject().get("date").getAsString());
+    }
+
+    @Test
+    public void aDeletedReimbursementLineLeavesNoDescriptionOnTheNextOne() {
+        MainActivity main = signIn(APPLICANT);
+        WorkReimbursementActivity refund = startProcess(main, "报销", WorkReimbursementActivity.class);
+        click(refund, R.id.add_reimbursh_tv);
+        RecyclerView lines = refund.findViewById(R.id.reimburse_rv);
+        ((TextView) rowWith(lines, 0).findViewById(R.id.desc_et)).setText("打车");
+        press(rowWith(lines, 0).findViewById(R.id.delete_tv));
+        assertEquals("", ((TextView) rowWith(lines, 0).findViewById(R.id.desc_et)).getText().toString());
     }
 
     @Test
@@ -325,6 +346,24 @@ public class ApprovalTest extends AppTestBase {
         waitUntil("flow", () -> flow.getAdapter() != null);
         assertTrue(shows(rowWith(flow, "审批人：陈刚"), "审批通过"));
         assertFalse(outcome.findViewById(R.id.submit_tv).isShown());
+    }
+
+    @Test
+    public void detailOfAnApplicantWithoutAPositionIsShown() {
+        for (JsonElement user : server.table("users")) {
+            if ("h101".equals(user.getAsJsonObject().get("id").getAsString())) {
+                user.getAsJsonObject().addProperty("positionName", "");
+            }
+        }
+        MainActivity main = signIn(APPROVER);
+        tile(main, "我的审批");
+        OtherApplyActivity todo = next(main, OtherApplyActivity.class);
+        RecyclerView list = todo.findViewById(R.id.rv);
+        waitUntil("waiting", () -> list.getAdapter().getItemCount() == 2);
+        press(rowWith(list, "请假申请"));
+        OfficeApplyDetialActivity leave = next(todo, OfficeApplyDetialActivity.class);
+        waitUntil("detail", () -> "办理证件".equals(text(leave, R.id.common_reason_tv)));
+        assertEquals("研发部", text(leave, R.id.department_tv));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.welrator.chuangcom;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -15,7 +17,11 @@ import com.welrator.chuangcom.ui.structure.OrganizationMembersActivity;
 import com.welrator.chuangcom.ui.structure.OrganizationStructureActivity;
 import com.welrator.chuangcom.ui.structure.UserInfoActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -98,6 +104,44 @@ public class ContactsTest extends AppTestBase {
         assertFalse(third.isShown());
         row(sub, 2).findViewById(R.id.rl_root_dept).performClick();
         assertEquals("杨帆", text(next(book, UserInfoActivity.class), R.id.user_chinise_name));
+    }
+
+    @Test
+    public void addressBookOfTwoTopDepartmentsListsEachOnceAndEveryRowOpens() {
+        JsonObject guards = new JsonObject();
+        guards.addProperty("id", "d10");
+        guards.addProperty("departName", "保安部");
+        guards.addProperty("parentId", "");
+        guards.addProperty("corpNo", "C001");
+        server.data.getAsJsonArray("departments").add(guards);
+        MainActivity main = signIn("13800000002");
+        tile(main, "通讯录");
+        OrganizationStructureActivity book = next(main, OrganizationStructureActivity.class);
+        ListView list = book.findViewById(R.id.lv_dept_info);
+        waitUntil("departments", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int group = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            group += "示例企业集团".equals(rowText(list, i, R.id.name)) ? 1 : 0;
+            row(list, i).findViewById(R.id.rl_root_dept).performClick();
+        }
+        assertEquals(1, group);
+    }
+
+    @Test
+    public void callingAfterGrantingThePhonePermissionDials() {
+        MainActivity main = signIn("13800000002");
+        tile(main, "通讯录");
+        OrganizationStructureActivity book = next(main, OrganizationStructureActivity.class);
+        ListView depts = book.findViewById(R.id.lv_dept_info);
+        waitUntil("departments", () -> depts.getAdapter() != null && depts.getAdapter().getCount() == 4);
+        row(depts, 3).findViewById(R.id.rl_root_dept).performClick();
+        UserInfoActivity info = next(book, UserInfoActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        click(info, R.id.call_up_ll);
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:13910000001", shadowOf(info).getNextStartedActivity().getDataString());
     }
 
     @Test

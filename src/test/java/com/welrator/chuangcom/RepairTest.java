@@ -386,6 +386,15 @@ public class RepairTest extends AppTestBase {
     }
 
     @Test
+    public void feeTotalOfCostsWithTenthsIsShownExactly() {
+        order("p6").addProperty("artificialCost", "10.1");
+        order("p6").addProperty("materialCost", "12.2");
+        RepairDetailActivity detail = reporterDetail(6);
+        click(detail, R.id.next_step_right_tv);
+        assertEquals("22.3元", text(popup().getContentView(), R.id.total_cost_tv));
+    }
+
+    @Test
     public void reporterReportsOneOfTheRepairers() {
         RepairDetailActivity detail = reporterDetail(4);
         assertEquals("", text(detail, R.id.report_tv));
@@ -438,6 +447,17 @@ public class RepairTest extends AppTestBase {
         assertEquals("本周数据", text(week, R.id.title_tv));
         assertEquals("1", text(week, R.id.repair_num_tv));
         assertEquals("2", text(week, R.id.times_num_tv));
+    }
+
+    @Test
+    public void aRankingTabChosenWhileAPullLoadsShowsItsOwnRanking() {
+        OnlineRepairActivity hub = hub(DISPATCHER);
+        click(hub, R.id.tv_toolbar_right);
+        RepairStatisticActivity ranks = next(hub, RepairStatisticActivity.class);
+        waitUntil("order ranking", () -> count(ranks, R.id.rv_task) == 3);
+        DeviceTest.pull(ranks, R.id.refresh_task, R.id.rv_task, 600);
+        ((TabLayout) ranks.findViewById(R.id.tablayout)).getTabAt(3).select();
+        waitUntil("hours ranking", () -> "3".equals(text(row(ranks, R.id.rv_task, 0), R.id.statistic_num)));
     }
 
     @Test

@@ -264,10 +264,11 @@ public class ReportFormActivity extends BaseActivity {
                 Gson gson = gsonBuilder.create();
                 BaseInfo<String> baseInfo = gson.fromJson(result, new TypeToken<BaseInfo<String>>() {
                 }.getType());
-                // Any reply reaching successCallBack closes the form, whatever its code. The
-                // server message is shown as the toast.
+                // Only code "1" closes the form. The server message is shown as the toast.
                 ToastUtils.toast(ReportFormActivity.this, baseInfo.getMessage());
-                finish();
+                if ("1".equals(baseInfo.getCode())) {
+                    finish();
+                }
             }
 
             @Override
@@ -322,8 +323,8 @@ public class ReportFormActivity extends BaseActivity {
             public void onItemClick(MaintenanceType reportType) {
                 report_reason_tv.setText(reportType.getName());
                 report_reason_tv.setTextColor(ContextCompat.getColor(ReportFormActivity.this, R.color.color_333333));
-                // Choosing a reason enables submit only if a description is already typed.
-                isClickableSubmitTv(TextUtils.isEmpty(report_desc_et.getText().toString()));
+                // Choosing a reason enables submit; the description is optional.
+                isClickableSubmitTv(false);
                 // The display name, not the dictionary key, is what saveReport sends.
                 reportReason = reportType.getName();
             }

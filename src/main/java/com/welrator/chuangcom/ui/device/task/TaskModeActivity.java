@@ -271,13 +271,12 @@ public class TaskModeActivity extends BaseActivity {
      */
     private void startCountTime() {
         // The chronometer only supplies one tick per second. The displayed value comes from time,
-        // which each tick advances by exactly 1000 ms.
+        // which each tick recomputes from the start time, so time spent hidden is counted.
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
-                // 每次计时回调累加一秒
-                time = time + 1000;
+                time = System.currentTimeMillis() - TimeUtils.getMilliSecond("yyyy-MM-dd HH:mm:ss", taskInfo.getExecuteStartTime());
                 // A start time later than the device clock gives a negative time. The text then
                 // stays blank until the count passes zero.
                 if (time > 0) {
@@ -364,7 +363,7 @@ public class TaskModeActivity extends BaseActivity {
         switch (requestCode) {
             case REQUEST_CODE: // android.Manifest.permission.CAMERA
                 // Only the first entry is checked, because this request asks for CAMERA alone.
-                switch (permissions[0]) {
+                switch (permissions.length > 0 ? permissions[0] : "") {
                     case android.Manifest.permission.CAMERA:
                         if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                             //用户同意权限申请
@@ -424,7 +423,9 @@ public class TaskModeActivity extends BaseActivity {
                             } else {
                                 // An empty or missing record list falls back to the devices that
                                 // came with the intent's taskInfo.
-                                deviceInfoList.addAll(taskInfo.getEqus());
+                                if (taskInfo.getEqus() != null) {
+                                    deviceInfoList.addAll(taskInfo.getEqus());
+                                }
                             }
                             adapter.notifyDataSetChanged();
                         } else {//获取失败

@@ -487,6 +487,8 @@ public class PersonalAttendanceFragment extends BaseFragment {
                 } else if ("0".equals(info.getCode())) {
                     hideDialog();
                     ToastUtils.toast(mContext, info.getMessage());
+                } else {
+                    hideDialog();
                 }
             }
 
@@ -506,6 +508,9 @@ public class PersonalAttendanceFragment extends BaseFragment {
             @Override
             public void successCallBack(String content) {
                 hideDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().create();
                 BaseInfo<String> info = gson.fromJson(content, new TypeToken<BaseInfo<String>>() {
                 }.getType());

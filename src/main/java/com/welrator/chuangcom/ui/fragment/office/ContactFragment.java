@@ -123,7 +123,7 @@ public class ContactFragment extends BaseFragment {
                                 List<DeptInfoBean> childDepartBeans = deptInfoBean.getChildDeparts();
                                 List<EmployeeInfoBean> employees = deptInfoBean.getEmployees();
                                 if(childDepartBeans!=null&&childDepartBeans.size()>0){
-                                    addDataSet(childDepartBeans,deptInfoBean,0);
+                                    addDataSet(childDepartBeans,deptInfoBean,1);
                                 }
                                 if(employees!=null&&employees.size()>0){
                                     for (int i = 0; i < employees.size(); i++) {
@@ -179,8 +179,8 @@ public class ContactFragment extends BaseFragment {
         searchList = new ArrayList<EmployeeInfoBean>();
         DeptInfoBean curDept2 = new DeptInfoBean();
         List<EmployeeInfoBean> showList = new ArrayList<EmployeeInfoBean>();
-        List<DeptInfoBean> childDepartBeans = deptInfoBeanCache.getChildDeparts();
-        List<EmployeeInfoBean> employees = deptInfoBeanCache.getEmployees();
+        List<DeptInfoBean> childDepartBeans = deptInfoBeanCache == null ? null : deptInfoBeanCache.getChildDeparts();
+        List<EmployeeInfoBean> employees = deptInfoBeanCache == null ? null : deptInfoBeanCache.getEmployees();
         if (employees != null) {
             searchList.addAll(employees);
         }

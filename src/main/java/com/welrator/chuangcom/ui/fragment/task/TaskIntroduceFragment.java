@@ -286,9 +286,9 @@ public class TaskIntroduceFragment extends Fragment {
                 inspection_priod_tv.setText(TaskTimeUnit.getContent(myTaskInfo.getLifeCycle()));
                 break;
             default:
-                // a custom cycle in days: show the digit before the trailing unit letter
+                // a custom cycle in days: show the number before the trailing unit letter
                 if (myTaskInfo.getLifeCycle().contains("d") || myTaskInfo.getLifeCycle().contains("D")) {
-                    inspection_priod_tv.setText(myTaskInfo.getLifeCycle().substring(myTaskInfo.getLifeCycle().length() - 2, myTaskInfo.getLifeCycle().length() - 1) + "天");
+                    inspection_priod_tv.setText(myTaskInfo.getLifeCycle().substring(0, myTaskInfo.getLifeCycle().length() - 1) + "天");
                 } else {
                     inspection_priod_tv.setText(myTaskInfo.getLifeCycle());
                 }
@@ -388,6 +388,7 @@ public class TaskIntroduceFragment extends Fragment {
             int checkSelfPermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
 
             if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
+                phoneNumber = phone;
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 100);
 
             } else {
@@ -395,6 +396,16 @@ public class TaskIntroduceFragment extends Fragment {
             }
         } else {
             callPhone(phone);
+        }
+    }
+
+    private String phoneNumber;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callPhone(phoneNumber);
         }
     }
 
@@ -412,6 +423,9 @@ public class TaskIntroduceFragment extends Fragment {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 BaseInfo<String> baseInfoBaseInfo = new GsonBuilder().create().fromJson(result, new TypeToken<BaseInfo<String>>() {
                 }.getType());
                 if (baseInfoBaseInfo.getCode().equals("1")) {
