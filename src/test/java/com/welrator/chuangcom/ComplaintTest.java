@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: complaints, from the drawer's 我的投诉, for a complainant and a handler. */
+/** Complaints, from the drawer's 我的投诉, for a complainant and a handler. */
 public class ComplaintTest extends AppTestBase {
 
     private static final String COMPLAINANT = "13820000001";
@@ -158,12 +158,13 @@ public class ComplaintTest extends AppTestBase {
         assertEquals("已与施工方沟通，周末停止施工", text(detail, R.id.complaint_result_tv));
         assertEquals(1, count(detail, R.id.complaint_feedback_pic_rv));
         assertEquals("确认完成", text(detail, R.id.next_step_right_tv));
-        // First call: the phone permission is asked for, then the call is placed on the next tap.
+        // First call: the phone permission is asked for, and granting it places the call.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         click(detail, R.id.next_step_left_tv);
         int code = shadowOf(detail).getLastRequestedPermission().requestCode;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         detail.onRequestPermissionsResult(code, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:057188886666", shadowOf(detail).getNextStartedActivity().getDataString());
         for (Intent i; (i = shadowOf(detail).getNextStartedActivity()) != null; ) {
             assertTrue("no camera", i.getComponent() == null || !CameraActivity.class.getName().equals(i.getComponent().getClassName()));
         }

@@ -482,6 +482,7 @@ public class ComplaintDetailActivity extends SelectPicActivity {
     private void checkCallPhonePermission(String telphone) {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                phoneNumber = telphone;
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 200);
             } else {
                 callPhone(telphone);
@@ -499,6 +500,16 @@ public class ComplaintDetailActivity extends SelectPicActivity {
         Uri uri = Uri.parse("tel:" + telphone);
         Intent intent = new Intent(Intent.ACTION_CALL, uri);
         startActivity(intent);
+    }
+
+    private String phoneNumber;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callPhone(phoneNumber);
+        }
     }
 
     private String servicePhone;
