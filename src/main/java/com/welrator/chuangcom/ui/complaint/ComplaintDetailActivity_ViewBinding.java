@@ -32,7 +32,7 @@ public class ComplaintDetailActivity_ViewBinding implements Unbinder {
 
   private View nextStepRightView;
 
-  private View complaint_phone_tvView;
+  private View complaintPhoneTvView;
 
   @UiThread
   public ComplaintDetailActivity_ViewBinding(ComplaintDetailActivity target) {
@@ -89,7 +89,7 @@ public class ComplaintDetailActivity_ViewBinding implements Unbinder {
     target.complaint_person_tv = Utils.findRequiredViewAsType(source, R.id.complaint_person_tv, "field 'complaint_person_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.complaint_phone_tv, "field 'complaint_phone_tv' and method 'onViewClicked'");
     target.complaint_phone_tv = Utils.castView(view, R.id.complaint_phone_tv, "field 'complaint_phone_tv'", TextView.class);
-    complaint_phone_tvView = view;
+    complaintPhoneTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class ComplaintDetailActivity_ViewBinding implements Unbinder {
     nextStepLeftView = null;
     nextStepRightView.setOnClickListener(null);
     nextStepRightView = null;
-    complaint_phone_tvView.setOnClickListener(null);
-    complaint_phone_tvView = null;
+    complaintPhoneTvView.setOnClickListener(null);
+    complaintPhoneTvView = null;
   }
 }
