@@ -79,7 +79,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the screens of the main screen's drawer and of the 我的 page. */
+/** The screens of the main screen's drawer and of the 我的 page. */
 public class AccountTest extends AppTestBase {
 
     @Test

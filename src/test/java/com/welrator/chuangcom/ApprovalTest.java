@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: office approvals, from the office page's tiles and process grid. */
+/** Office approvals, from the office page's tiles and process grid. */
 public class ApprovalTest extends AppTestBase {
 
     static final String APPLICANT = "13800000101";

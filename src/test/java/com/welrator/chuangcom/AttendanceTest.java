@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: my punches and month, statistics, rankings, the team's attendance, the home page's cards. */
+/** My punches and month, statistics, rankings, the team's attendance, the home page's cards. */
 public class AttendanceTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the company address book, the contacts tab, the employee list and adding an employee. */
+/** The company address book, the contacts tab, the employee list and adding an employee. */
 public class ContactsTest extends AppTestBase {
 
     @Test

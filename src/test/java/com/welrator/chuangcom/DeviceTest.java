@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the device hub from the office tab, the device ledger, a device's files and records, the knowledge base. */
+/** The device hub from the office tab, the device ledger, a device's files and records, the knowledge base. */
 public class DeviceTest extends AppTestBase {
 
     @Test
@@ -275,7 +275,7 @@ public class DeviceTest extends AppTestBase {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    /** Issue 18: back on a list after its second page, each row stands once (the same mend in every paged list). */
+    /** Back on a list after its second page, each row stands once (every paged list resets its page the same way). */
     @Test
     public void backFromADeviceAfterTheSecondPageShowsEachDeviceOnce() {
         DeivceListActivity list = ledger();

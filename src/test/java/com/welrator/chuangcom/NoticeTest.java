@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: notices, campaigns and push messages from the home page. */
+/** Notices, campaigns and push messages from the home page. */
 public class NoticeTest extends AppTestBase {
 
     @Test

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: confirm and create an order, pay, the order tabs, cancel, receive, refund, after-sale. */
+/** Confirm and create an order, pay, the order tabs, cancel, receive, refund, after-sale. */
 public class OrderTest extends AppTestBase {
 
     /** The seeded orders, newest first as the 全部 tab lists them. */

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: inspection and patrol tasks, executors, my tasks, device checks, watch-point punches, the camera. */
+/** Inspection and patrol tasks, executors, my tasks, device checks, watch-point punches, the camera. */
 public class PatrolTest extends AppTestBase {
 
     private static final String ADMIN = "13800001001", EXECUTOR = "13800001002";

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: repairs, from the drawer's 我的报修, for a reporter, a dispatcher and a repairer. */
+/** Repairs, from the drawer's 我的报修, for a reporter, a dispatcher and a repairer. */
 public class RepairTest extends AppTestBase {
 
     private static final String REPORTER = "13810000001";

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the shop from the office tile: browse, search, detail, cart, delivery addresses. */
+/** The shop from the office tile: browse, search, detail, cart, delivery addresses. */
 public class ShopTest extends AppTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the first start, the agreement, sign-in, the main screen and the way back to sign-in. */
+/** The first start, the agreement, sign-in, the main screen and the way back to sign-in. */
 public class StartAndSignInTest extends AppTestBase {
 
     @Test

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: a visitor's invitations and pass, and an employee's visitor management. */
+/** A visitor's invitations and pass, and an employee's visitor management. */
 public class VisitorTest extends AppTestBase {
 
     @Test
