@@ -22,7 +22,7 @@ final class AccountRoutes {
                 return StubServer.fail("请输入您的意见");
             }
             JsonObject feedback = StubServer.GSON.toJsonTree(call.params).getAsJsonObject();
-            feedback.addProperty("userId", id(call));
+            feedback.addProperty("userId", callerId(call));
             s.table("feedback").add(feedback);
             return StubServer.ok(null);
         });
@@ -62,17 +62,17 @@ final class AccountRoutes {
             if (no.isEmpty()) {
                 return StubServer.fail("请输入卡号");
             }
-            if (!blank(call.param("employeeId")) && !id(call).equals(call.param("employeeId"))) {
+            if (!blank(call.param("employeeId")) && !callerId(call).equals(call.param("employeeId"))) {
                 return StubServer.fail("只能为本人绑卡");
             }
             if (FirmRoutes.find(s, "cards", "cardOutNo", no) != null) {
                 return StubServer.fail("该卡已被绑定");
             }
-            if (FirmRoutes.find(s, "cards", "employeeId", id(call)) != null) {
+            if (FirmRoutes.find(s, "cards", "employeeId", callerId(call)) != null) {
                 return StubServer.fail("您已绑定卡片");
             }
             JsonObject card = new JsonObject();
-            card.addProperty("employeeId", id(call));
+            card.addProperty("employeeId", callerId(call));
             card.addProperty("cardOutNo", no);
             card.addProperty("cardType", "ACCESS-CARD");
             card.addProperty("cardStatus", "2");
@@ -86,7 +86,7 @@ final class AccountRoutes {
         s.route("/firm_service/api/unbindingStaffCardApp", call -> {
             for (JsonElement e : s.table("cards")) {
                 JsonObject card = e.getAsJsonObject();
-                if (card.get("employeeId").getAsString().equals(id(call)) && "STAFF-CARD".equals(card.get("cardType").getAsString())
+                if (card.get("employeeId").getAsString().equals(callerId(call)) && "STAFF-CARD".equals(card.get("cardType").getAsString())
                         && "1".equals(card.get("cardStatus").getAsString())) {
                     card.addProperty("cardStatus", "2");
                     return StubServer.ok(null);
@@ -96,8 +96,8 @@ final class AccountRoutes {
         });
         // A new door code each call; the lock accepts the latest one of each user.
         s.route("/access_service/api/getLockQrCode", call -> {
-            String code = "BSITLOCK" + id(call) + "-" + UUID.randomUUID().toString().replace("-", "");
-            lockCodes(s).addProperty(id(call), code);
+            String code = "BSITLOCK" + callerId(call) + "-" + UUID.randomUUID().toString().replace("-", "");
+            lockCodes(s).addProperty(callerId(call), code);
             return StubServer.ok(code);
         });
         s.route("/firm_service/api/uploadPhoto", call -> {
@@ -105,7 +105,7 @@ final class AccountRoutes {
             if (file == null) {
                 return StubServer.fail("请选择图片");
             }
-            String name = "photo-" + id(call) + "-" + UUID.randomUUID().toString().substring(0, 8) + ".png";
+            String name = "photo-" + callerId(call) + "-" + UUID.randomUUID().toString().substring(0, 8) + ".png";
             FirmRoutes.FILES.put(name, file);
             call.user.addProperty("photoUrl", s.url() + "/file_service/files/" + name);
             return StubServer.ok(call.user.get("photoUrl").getAsString());
@@ -117,14 +117,14 @@ final class AccountRoutes {
             }
             JsonObject login = new JsonObject();
             login.addProperty("identificationCode", call.param("identificationCode"));
-            login.addProperty("userId", id(call));
+            login.addProperty("userId", callerId(call));
             login.addProperty("usertype", call.user.get("usertype").getAsString());
             s.table("scanLogins").add(login);
             return StubServer.ok(null);
         });
     }
 
-    private static String id(StubServer.Call call) {
+    private static String callerId(StubServer.Call call) {
         return call.user.get("id").getAsString();
     }
 

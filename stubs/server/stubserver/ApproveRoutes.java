@@ -51,7 +51,7 @@ final class ApproveRoutes {
             if (p == null) {
                 return StubServer.fail("暂无可用的审批流程");
             }
-            if (p.has("initiators") && !p.get("initiators").toString().contains("\"" + me(call) + "\"")) {
+            if (p.has("initiators") && !p.get("initiators").toString().contains("\"" + callerId(call) + "\"")) {
                 return StubServer.fail("您不在该流程的发起人范围内");
             }
             return StubServer.ok("1");
@@ -63,7 +63,7 @@ final class ApproveRoutes {
             }
             JsonObject branch = branch(p, num(call.param("num")));
             JsonArray nodes = new JsonArray();
-            nodes.add(node("0", List.of(me(call)), s));
+            nodes.add(node("0", List.of(callerId(call)), s));
             for (JsonElement ids : branch.getAsJsonArray("approvers")) {
                 nodes.add(node("1", strings(ids.getAsJsonArray()), s));
             }
@@ -82,7 +82,7 @@ final class ApproveRoutes {
                 JsonObject rule = new JsonObject();
                 rule.addProperty("ruleId", e.getAsJsonObject().get("ruleId").getAsString());
                 rule.addProperty("ruleName", e.getAsJsonObject().get("ruleName").getAsString());
-                rule.addProperty("balance", balance(s, me(call), e.getAsJsonObject()));
+                rule.addProperty("balance", balance(s, callerId(call), e.getAsJsonObject()));
                 rules.add(rule);
             }
             JsonObject reply = StubServer.fail("");
@@ -97,7 +97,7 @@ final class ApproveRoutes {
             if (rule == null) {
                 return StubServer.fail("请选择请假类型");
             }
-            String balance = balance(s, me(call), rule);
+            String balance = balance(s, callerId(call), rule);
             if (!"--".equals(balance) && num(call.param("timeNum")) / 8 > Double.parseDouble(balance)) {
                 return StubServer.fail("假期余额不足");
             }
@@ -113,7 +113,7 @@ final class ApproveRoutes {
         });
         s.route(API + "supplementCard/applySupplementCard", call -> {
             boolean lacking = false;
-            for (JsonElement e : AttendanceRoutes.lacks(s, me(call), null)) {
+            for (JsonElement e : AttendanceRoutes.lacks(s, callerId(call), null)) {
                 lacking |= e.getAsJsonObject().get("id").getAsString().equals(call.param("attenceSettlementId"));
             }
             if (!lacking) {
@@ -156,7 +156,7 @@ final class ApproveRoutes {
             for (JsonElement e : s.table("businessRecords")) {
                 JsonObject r = e.getAsJsonObject();
                 if (listed(r, call) && matches(s, r, call)) {
-                    rows.add(shown(s, r, "03".equals(call.param("type")) && !reads(r, me(call))));
+                    rows.add(shown(s, r, "03".equals(call.param("type")) && !reads(r, callerId(call))));
                 }
             }
             rows.sort(Comparator.comparing((JsonElement r) -> r.getAsJsonObject().get("createTime").getAsString()).reversed());
@@ -165,13 +165,13 @@ final class ApproveRoutes {
         s.route(API + "businessRecord/getBusinessRecordById", call -> {
             JsonObject r = FirmRoutes.find(s, "businessRecords", "id", call.param("id"));
             String type = call.param("type");
-            boolean mine = r != null && ("init".equals(type) ? me(call).equals(r.get("initiateId").getAsString())
-                    : "approve".equals(type) ? inNodes(r, "approve", me(call)) : inNodes(r, "copy", me(call)));
+            boolean mine = r != null && ("init".equals(type) ? callerId(call).equals(r.get("initiateId").getAsString())
+                    : "approve".equals(type) ? inNodes(r, "approve", callerId(call)) : inNodes(r, "copy", callerId(call)));
             if (!mine) {
                 return StubServer.fail("无权查看该申请");
             }
-            if ("copy".equals(type) && !reads(r, me(call))) {
-                r.getAsJsonArray("reads").add(me(call));
+            if ("copy".equals(type) && !reads(r, callerId(call))) {
+                r.getAsJsonArray("reads").add(callerId(call));
             }
             return StubServer.ok(shown(s, r, false));
         });
@@ -179,15 +179,15 @@ final class ApproveRoutes {
             int unread = 0;
             for (JsonElement e : s.table("businessRecords")) {
                 JsonObject r = e.getAsJsonObject();
-                unread += "end".equals(r.get("nodeKey").getAsString()) && inNodes(r, "copy", me(call)) && !reads(r, me(call)) ? 1 : 0;
+                unread += "end".equals(r.get("nodeKey").getAsString()) && inNodes(r, "copy", callerId(call)) && !reads(r, callerId(call)) ? 1 : 0;
             }
             return StubServer.ok(unread);
         });
         s.route(API + "businessRecord/messageRead", call -> {
             for (JsonElement e : s.table("businessRecords")) {
                 JsonObject r = e.getAsJsonObject();
-                if ("end".equals(r.get("nodeKey").getAsString()) && inNodes(r, "copy", me(call)) && !reads(r, me(call))) {
-                    r.getAsJsonArray("reads").add(me(call));
+                if ("end".equals(r.get("nodeKey").getAsString()) && inNodes(r, "copy", callerId(call)) && !reads(r, callerId(call))) {
+                    r.getAsJsonArray("reads").add(callerId(call));
                 }
             }
             return StubServer.ok(null);
@@ -206,7 +206,7 @@ final class ApproveRoutes {
         act(s, "reimbursement/cancelReimbursement", "refund", "cancel");
     }
 
-    static String me(StubServer.Call call) {
+    static String callerId(StubServer.Call call) {
         return call.user.get("id").getAsString();
     }
 
@@ -381,7 +381,7 @@ final class ApproveRoutes {
         JsonArray table = s.table("businessRecords");
         r.addProperty("id", "b" + (table.size() + 1));
         r.addProperty("businessType", type);
-        r.addProperty("initiateId", me(call));
+        r.addProperty("initiateId", callerId(call));
         r.addProperty("nodeKey", "approve");
         r.addProperty("createTime", LocalDateTime.now().format(TIME));
         r.add("nodes", nodes);
@@ -428,7 +428,7 @@ final class ApproveRoutes {
 
     /** Whose list a record is in: 01 mine, 02 to approve (type2 01) or approved by me (02), 03 copied to me once ended. */
     private static boolean listed(JsonObject r, StubServer.Call call) {
-        String user = me(call);
+        String user = callerId(call);
         switch (String.valueOf(call.param("type"))) {
             case "01":
                 return user.equals(r.get("initiateId").getAsString());
@@ -500,7 +500,7 @@ final class ApproveRoutes {
             String now = LocalDateTime.now().format(TIME);
             JsonObject node = current(r);
             if ("cancel".equals(action)) {
-                if (!me(call).equals(r.get("initiateId").getAsString())) {
+                if (!callerId(call).equals(r.get("initiateId").getAsString())) {
                     return StubServer.fail("只有申请人可以撤销");
                 }
                 JsonObject cancelled = chainNode("init", r.get("initiateId").getAsString(), "05");
@@ -509,12 +509,12 @@ final class ApproveRoutes {
                 r.addProperty("nodeKey", "cancel");
                 return StubServer.ok(null);
             }
-            if (node == null || !node.get("ids").toString().contains("\"" + me(call) + "\"")) {
+            if (node == null || !node.get("ids").toString().contains("\"" + callerId(call) + "\"")) {
                 return StubServer.fail("您不是当前审批人");
             }
             node.addProperty("status", "approve".equals(action) ? "03" : "04");
             node.addProperty("time", now);
-            node.addProperty("actor", me(call));
+            node.addProperty("actor", callerId(call));
             if ("turnDown".equals(action)) {
                 r.addProperty("nodeKey", "turnDown");
                 return StubServer.ok(null);

@@ -70,14 +70,14 @@ final class AttendanceRoutes {
             if (date == null) {
                 return StubServer.fail("日期格式不正确");
             }
-            Day d = day(s, me(call), date);
+            Day d = day(s, callerId(call), date);
             JsonObject info = new JsonObject();
             info.addProperty("startTime", AM_START.format(HM));
             info.addProperty("endTime", PM_END.format(HM));
             JsonArray list = new JsonArray();
             String amRemark = "";
             String pmRemark = "";
-            for (JsonObject r : records(s, me(call), date, date)) {
+            for (JsonObject r : records(s, callerId(call), date, date)) {
                 String label = label(r) + ("end".equals(ApproveRoutes.str(r, "nodeKey")) ? "" : "审批中");
                 JsonObject item = new JsonObject();
                 item.addProperty("id", r.get("id").getAsString());
@@ -107,7 +107,7 @@ final class AttendanceRoutes {
         });
         s.route(API + "personalAttendance/getPersonalAttendance", call -> {
             JsonObject month = new JsonObject();
-            for (Day d : days(s, me(call), monthStart(call.param("month")), monthEnd(call.param("month")))) {
+            for (Day d : days(s, callerId(call), monthStart(call.param("month")), monthEnd(call.param("month")))) {
                 JsonObject mark = new JsonObject();
                 mark.addProperty("workType", "WORK");
                 mark.addProperty("status", "0".equals(d.am) && "0".equals(d.pm) ? "NORMAL" : "EXCEPTION");
@@ -117,12 +117,12 @@ final class AttendanceRoutes {
         });
         s.route(API + "personalAttendance/getAttendanceStatisticsByMonth", call -> {
             LocalDate from = monthStart(call.param("monthStr"));
-            return from == null ? StubServer.fail("月份格式不正确") : StubServer.ok(statistics(s, me(call), from, monthEnd(call.param("monthStr"))));
+            return from == null ? StubServer.fail("月份格式不正确") : StubServer.ok(statistics(s, callerId(call), from, monthEnd(call.param("monthStr"))));
         });
         s.route(API + "personalAttendance/getAttendanceStatistics", call -> {
             LocalDate from = date(call.param("startDate"));
             LocalDate to = date(call.param("endDate"));
-            return from == null || to == null ? StubServer.fail("日期格式不正确") : StubServer.ok(statistics(s, me(call), from, to));
+            return from == null || to == null ? StubServer.fail("日期格式不正确") : StubServer.ok(statistics(s, callerId(call), from, to));
         });
         s.route(API + "personalAttendance/queryStatisticsDetails", call -> {
             String start = String.valueOf(call.param("startDate"));
@@ -131,18 +131,18 @@ final class AttendanceRoutes {
             if (from == null || to == null) {
                 return StubServer.fail("日期格式不正确");
             }
-            return StubServer.ok(details(s, me(call), from, to));
+            return StubServer.ok(details(s, callerId(call), from, to));
         });
         s.route(API + "personalAttendance/getAttendanceSettlement", call -> {
             LocalDate today = LocalDate.now();
-            return StubServer.ok(settlement(s, me(call), today.withDayOfMonth(1), today));
+            return StubServer.ok(settlement(s, callerId(call), today.withDayOfMonth(1), today));
         });
         s.route(API + "supplementCard/queryLackList", call -> {
             LocalDate from = monthStart(call.param("month"));
             if (from == null) {
                 return StubServer.fail("月份格式不正确");
             }
-            JsonArray lacks = lacks(s, me(call), call.param("month"));
+            JsonArray lacks = lacks(s, callerId(call), call.param("month"));
             return lacks.size() == 0 ? StubServer.fail("本月暂无缺卡记录") : StubServer.ok(lacks);
         });
         s.route("/access_service/api/getEarlyRank", call -> rank(s, call, true));
@@ -248,7 +248,7 @@ final class AttendanceRoutes {
         });
     }
 
-    private static String me(StubServer.Call call) {
+    private static String callerId(StubServer.Call call) {
         return call.user.get("id").getAsString();
     }
 

@@ -27,7 +27,7 @@ final class ComplaintRoutes {
 
     static void register(StubServer s) {
         s.route(C + "queryComplaintModules", call -> {
-            String me = RepairRoutes.id(call);
+            String me = RepairRoutes.callerId(call);
             String type = RepairRoutes.role(call.user, "complainUserType");
             List<Object[]> tiles = new ArrayList<>();
             tiles.add(new Object[]{"我发起的", count(s, o -> starter(o, me)), count(s, o -> starter(o, me) && unread(o, me))});
@@ -58,39 +58,39 @@ final class ComplaintRoutes {
             o.addProperty("categoryName", category);
             o.addProperty("status", "0");
             o.addProperty("startDate", RepairRoutes.now());
-            o.addProperty("startUserId", RepairRoutes.id(call));
+            o.addProperty("startUserId", RepairRoutes.callerId(call));
             o.addProperty("startUserName", RepairRoutes.str(call.user, "chineseName"));
             o.addProperty("startUserPhone", RepairRoutes.str(call.user, "phone"));
             s.table("complaints").add(o);
             return RepairRoutes.ok("投诉成功");
         });
-        s.route(C + "queryMyComplains", call -> list(s, call, o -> starter(o, RepairRoutes.id(call))
+        s.route(C + "queryMyComplains", call -> list(s, call, o -> starter(o, RepairRoutes.callerId(call))
                 && (RepairRoutes.str(call.params, "status").isEmpty() || status(o, call.param("status")))));
         s.route(C + "queryClaimListPages", call -> list(s, call, o -> status(o, "0")
                 && (RepairRoutes.str(call.params, "categoryId").isEmpty() || call.param("categoryId").equals(RepairRoutes.str(o, "categoryId")))));
         s.route(C + "queryCompletedPages", call -> list(s, call, o -> status(o, "3")));
-        s.route(C + "queryMyTodoPages", call -> list(s, call, o -> handler(o, RepairRoutes.id(call)) && status(o, "1")));
-        s.route(C + "queryHaveProcessedPages", call -> list(s, call, o -> handler(o, RepairRoutes.id(call))
+        s.route(C + "queryMyTodoPages", call -> list(s, call, o -> handler(o, RepairRoutes.callerId(call)) && status(o, "1")));
+        s.route(C + "queryHaveProcessedPages", call -> list(s, call, o -> handler(o, RepairRoutes.callerId(call))
                 && (status(o, "2") || status(o, "3"))));
         s.route(C + "readDetail", call -> {
             JsonObject o = complaint(s, call.param("id"));
             if (o == null) {
                 return StubServer.fail("投诉不存在");
             }
-            unread(o, RepairRoutes.id(call));
-            o.getAsJsonArray("unread").remove(new JsonPrimitive(RepairRoutes.id(call)));
+            unread(o, RepairRoutes.callerId(call));
+            o.getAsJsonArray("unread").remove(new JsonPrimitive(RepairRoutes.callerId(call)));
             return RepairRoutes.ok("操作成功");
         });
         s.route(C + "cancelComplain", call -> {
             JsonObject o = complaint(s, call.param("id"));
-            if (o == null || !starter(o, RepairRoutes.id(call)) || !(status(o, "0") || status(o, "1"))) {
+            if (o == null || !starter(o, RepairRoutes.callerId(call)) || !(status(o, "0") || status(o, "1"))) {
                 return StubServer.fail("投诉已处理，不能取消");
             }
             return change(o, call, "4", "取消成功");
         });
         s.route(C + "deleteComplain", call -> {
             JsonObject o = complaint(s, call.param("id"));
-            if (o == null || !starter(o, RepairRoutes.id(call)) || !(status(o, "3") || status(o, "4"))) {
+            if (o == null || !starter(o, RepairRoutes.callerId(call)) || !(status(o, "3") || status(o, "4"))) {
                 return StubServer.fail("只能删除已完成或已取消的投诉");
             }
             s.table("complaints").remove(o);
@@ -98,7 +98,7 @@ final class ComplaintRoutes {
         });
         // Without feedback a handler claims the complaint; with it the claimer records the result.
         s.route(C + "claimComplain", call -> {
-            String me = RepairRoutes.id(call);
+            String me = RepairRoutes.callerId(call);
             JsonObject o = complaint(s, call.param("taskId"));
             if (!call.params.containsKey("feedback")) {
                 if (!RepairRoutes.role(call.user, "complainUserType").endsWith("2")) {
@@ -123,7 +123,7 @@ final class ComplaintRoutes {
         });
         s.route(C + "confirmComplete", call -> {
             JsonObject o = complaint(s, call.param("id"));
-            if (o == null || !starter(o, RepairRoutes.id(call)) || !status(o, "2")) {
+            if (o == null || !starter(o, RepairRoutes.callerId(call)) || !status(o, "2")) {
                 return StubServer.fail("该投诉还未处理");
             }
             if (!RepairRoutes.str(call.params, "evaluate").matches("[1-5]")) {
@@ -140,7 +140,7 @@ final class ComplaintRoutes {
         for (JsonElement e : s.table("complaints")) {
             if (filter.test(e.getAsJsonObject())) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
-                row.addProperty("flag", unread(row, RepairRoutes.id(call)));
+                row.addProperty("flag", unread(row, RepairRoutes.callerId(call)));
                 row.remove("unread");
                 rows.add(row);
             }
@@ -154,7 +154,7 @@ final class ComplaintRoutes {
         o.addProperty("status", status);
         JsonArray unread = new JsonArray();
         for (String party : new String[]{RepairRoutes.str(o, "startUserId"), RepairRoutes.str(o, "handlerId")}) {
-            if (!party.isEmpty() && !party.equals(RepairRoutes.id(call))) {
+            if (!party.isEmpty() && !party.equals(RepairRoutes.callerId(call))) {
                 unread.add(party);
             }
         }

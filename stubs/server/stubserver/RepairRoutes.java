@@ -37,7 +37,7 @@ final class RepairRoutes {
 
     static void register(StubServer s) {
         s.route(M + "getMaintenanceSheet", call -> {
-            String me = id(call);
+            String me = callerId(call);
             String type = role(call.user, "repairUserType");
             List<Object[]> tiles = new ArrayList<>();
             tiles.add(new Object[]{"我发起的", count(s, o -> me.equals(str(o, "maintenanceReporterId"))),
@@ -81,26 +81,26 @@ final class RepairRoutes {
             o.addProperty("processInstanceId", "p" + (1000 + ++created));
             o.addProperty("maintenanceNo", "BX" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + created);
             o.addProperty("maintenanceStatus", "initiated");
-            o.addProperty("maintenanceReporterId", id(call));
+            o.addProperty("maintenanceReporterId", callerId(call));
             o.addProperty("maintenanceReporterName", str(call.user, "chineseName"));
             o.addProperty("corpNo", str(call.user, "corpNo"));
             o.addProperty("initiateTime", now());
             all.add(o);
             return ok("报修成功");
         });
-        s.route(M + "getAllCreatedMaintenance", call -> list(s, call, o -> id(call).equals(str(o, "maintenanceReporterId"))
+        s.route(M + "getAllCreatedMaintenance", call -> list(s, call, o -> callerId(call).equals(str(o, "maintenanceReporterId"))
                 && status(o, call.param("finishedStatus"))));
         s.route(M + "getAllUntreatedMaintenance", call -> list(s, call, o -> status(o, "initiated")
                 && (str(call.params, "type").isEmpty() || call.param("type").equals(str(o, "maintenanceType")))));
         s.route(M + "getAllFinishedMaintenance", call -> list(s, call, o -> status(o, "end")));
-        s.route(M + "getAllDispatchMaintenance", call -> list(s, call, o -> mine(o, id(call)) && status(o, call.param("finishedStatus"))));
+        s.route(M + "getAllDispatchMaintenance", call -> list(s, call, o -> mine(o, callerId(call)) && status(o, call.param("finishedStatus"))));
         s.route(M + "readMessage", call -> {
             JsonObject o = order(s, call.param("processInstanceId"));
             if (o == null) {
                 return StubServer.fail("工单不存在");
             }
-            unread(o, id(call));
-            o.getAsJsonArray("unread").remove(new JsonPrimitive(id(call)));
+            unread(o, callerId(call));
+            o.getAsJsonArray("unread").remove(new JsonPrimitive(callerId(call)));
             return ok("操作成功");
         });
         s.route(M + "dispatchTask", call -> {
@@ -122,8 +122,8 @@ final class RepairRoutes {
                     }
                     chosen.add(repairerInfo(repairer));
                 }
-            } else if (FirmRoutes.find(s, "repairers", "repairerId", id(call)) != null) {
-                chosen.add(repairerInfo(FirmRoutes.find(s, "repairers", "repairerId", id(call))));
+            } else if (FirmRoutes.find(s, "repairers", "repairerId", callerId(call)) != null) {
+                chosen.add(repairerInfo(FirmRoutes.find(s, "repairers", "repairerId", callerId(call))));
             } else {
                 return StubServer.fail("您不是维修人员");
             }
@@ -135,7 +135,7 @@ final class RepairRoutes {
         });
         s.route(M + "startMaintenance", call -> {
             JsonObject o = order(s, call.param("processInstanceId"));
-            if (o == null || !mine(o, id(call)) || !status(o, "ready")) {
+            if (o == null || !mine(o, callerId(call)) || !status(o, "ready")) {
                 return StubServer.fail("该工单不能开始维修");
             }
             if (!str(call.params, "costType").matches("pay|free")) {
@@ -146,7 +146,7 @@ final class RepairRoutes {
         });
         s.route(M + "completeMaintenance", call -> {
             JsonObject o = order(s, call.param("processInstanceId"));
-            if (o == null || !mine(o, id(call)) || !status(o, "started")) {
+            if (o == null || !mine(o, callerId(call)) || !status(o, "started")) {
                 return StubServer.fail("该工单不在维修中");
             }
             if (str(call.params, "problemReason").isEmpty() || str(call.params, "repairDescription").isEmpty()) {
@@ -166,20 +166,20 @@ final class RepairRoutes {
         });
         s.route(M + "cancelMaintenance", call -> {
             JsonObject o = order(s, call.param("processInstanceId"));
-            boolean reporter = o != null && id(call).equals(str(o, "maintenanceReporterId"));
-            if (o == null || !(reporter && status(o, "initiated") || (reporter || mine(o, id(call))) && status(o, "ready"))) {
+            boolean reporter = o != null && callerId(call).equals(str(o, "maintenanceReporterId"));
+            if (o == null || !(reporter && status(o, "initiated") || (reporter || mine(o, callerId(call))) && status(o, "ready"))) {
                 return StubServer.fail("维修已开始，不能取消");
             }
             if (!reporter && str(call.params, "cancelReason").isEmpty()) {
                 return StubServer.fail("请选择取消原因");
             }
-            o.addProperty("cancelerId", id(call));
+            o.addProperty("cancelerId", callerId(call));
             o.addProperty("cancelReason", str(call.params, "cancelReason"));
             return change(o, call, "canceled", null, "取消成功");
         });
         s.route(M + "deleteMaintenanceOrder", call -> {
             JsonObject o = order(s, call.param("processInstanceId"));
-            if (o == null || !id(call).equals(str(o, "maintenanceReporterId")) || !status(o, "canceled")) {
+            if (o == null || !callerId(call).equals(str(o, "maintenanceReporterId")) || !status(o, "canceled")) {
                 return StubServer.fail("只能删除已取消的工单");
             }
             s.table("maintenances").remove(o);
@@ -187,7 +187,7 @@ final class RepairRoutes {
         });
         s.route(M + "serviceEvaluation", call -> {
             JsonObject o = order(s, call.param("processInstanceId"));
-            if (o == null || !id(call).equals(str(o, "maintenanceReporterId")) || !status(o, "finished")) {
+            if (o == null || !callerId(call).equals(str(o, "maintenanceReporterId")) || !status(o, "finished")) {
                 return StubServer.fail("该工单不能评价");
             }
             if (!str(call.params, "maintenanceEvaluation").matches("[1-5]")) {
@@ -244,7 +244,7 @@ final class RepairRoutes {
         s.route("/activity_service/report/saveReport", call -> {
             JsonObject b = body(call);
             JsonObject o = order(s, str(b, "processInstanceId"));
-            if (o == null || !id(call).equals(str(o, "maintenanceReporterId"))) {
+            if (o == null || !callerId(call).equals(str(o, "maintenanceReporterId"))) {
                 return StubServer.fail("只能举报自己报修单的维修工");
             }
             if (!b.has("repairerIds") || b.getAsJsonArray("repairerIds").size() == 0) {
@@ -258,7 +258,7 @@ final class RepairRoutes {
             if (!dictionary(s, "reportType", null).containsValue(str(b, "reportReason"))) {
                 return StubServer.fail("请选择举报原因");
             }
-            b.addProperty("reporterId", id(call));
+            b.addProperty("reporterId", callerId(call));
             b.addProperty("reportTime", now());
             s.table("repairReports").add(b);
             return ok("举报成功");
@@ -325,7 +325,7 @@ final class RepairRoutes {
         for (JsonElement e : s.table("maintenances")) {
             if (filter.test(e.getAsJsonObject())) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
-                row.addProperty("flag", unread(row, id(call)));
+                row.addProperty("flag", unread(row, callerId(call)));
                 row.remove("unread");
                 rows.add(row);
             }
@@ -347,7 +347,7 @@ final class RepairRoutes {
             parties.add(str(r.getAsJsonObject(), "repairerId"));
         }
         for (String p : parties) {
-            if (!p.equals(id(call)) && !unread.contains(new JsonPrimitive(p))) {
+            if (!p.equals(callerId(call)) && !unread.contains(new JsonPrimitive(p))) {
                 unread.add(p);
             }
         }
@@ -427,7 +427,7 @@ final class RepairRoutes {
         return user.has(field) ? user.get(field).getAsString() : "1";
     }
 
-    static String id(StubServer.Call call) {
+    static String callerId(StubServer.Call call) {
         return call.user.get("id").getAsString();
     }
 

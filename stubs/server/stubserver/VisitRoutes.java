@@ -36,8 +36,8 @@ final class VisitRoutes {
             if (!id.equals(call.param("employeeId"))) {
                 return StubServer.fail("无权查看该员工的访客");
             }
-            String name = nz(call.param("param"));
-            String status = nz(call.param("useStatus"));
+            String name = orEmpty(call.param("param"));
+            String status = orEmpty(call.param("useStatus"));
             return list(s, call, r -> id.equals(str(r, "interviewEmployeeId")) && str(r, "visitorName").contains(name)
                     && (status.isEmpty() || status.equals(str(r, "useStatus"))));
         });
@@ -59,7 +59,7 @@ final class VisitRoutes {
                 return StubServer.fail("只有本人可以发起邀约");
             }
             for (String key : new String[]{"visitorName", "visitorPhone", "startTime", "endTime", "visitReason"}) {
-                if (nz(call.param(key)).trim().isEmpty()) {
+                if (orEmpty(call.param(key)).trim().isEmpty()) {
                     return StubServer.fail("邀约信息不完整");
                 }
             }
@@ -113,7 +113,7 @@ final class VisitRoutes {
 
     /** One page of the records that match, of the month in "startTime" (yyyy-MM), newest first. */
     private static Object list(StubServer s, StubServer.Call call, Predicate<JsonObject> match) {
-        String month = nz(call.param("startTime"));
+        String month = orEmpty(call.param("startTime"));
         List<JsonElement> rows = new ArrayList<>();
         for (JsonElement e : s.table("visitRecords")) {
             if (str(e.getAsJsonObject(), "startTime").startsWith(month) && match.test(e.getAsJsonObject())) {
@@ -140,7 +140,7 @@ final class VisitRoutes {
         return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
-    private static String nz(String v) {
+    private static String orEmpty(String v) {
         return v == null ? "" : v;
     }
 }
