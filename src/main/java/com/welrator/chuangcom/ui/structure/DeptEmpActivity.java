@@ -505,15 +505,6 @@ public class DeptEmpActivity extends BaseActivity {
                     if (employeeList != null) {
                         Collections.sort(employeeList);
                     }
-                    if (deptGroupMembers != null && deptGroupMembers.size() != 0) {
-                        groupMembers.addAll(deptGroupMembers);
-                        groupMembers.add("flag");
-                    }
-                    if (employeeList != null && employeeList.size() != 0) {
-                        groupMembers.addAll(employeeList);
-                    } else {
-                        groupMembers.remove("flag");
-                    }
                 } else {
                     // For several departments the child departments and employees of all of them
                     // are merged into deptGroupMembers and employeeList, which set the adapter's
@@ -530,15 +521,15 @@ public class DeptEmpActivity extends BaseActivity {
                         }
                     }
                     Collections.sort(employeeList);
-                    if (deptGroupMembers != null && deptGroupMembers.size() != 0) {
-                        groupMembers.addAll(deptGroupMembers);
-                        groupMembers.add("flag");
-                    }
-                    if (employeeList != null && employeeList.size() != 0) {
-                        groupMembers.addAll(employeeList);
-                    } else {
-                        groupMembers.remove("flag");
-                    }
+                }
+                if (deptGroupMembers != null && deptGroupMembers.size() != 0) {
+                    groupMembers.addAll(deptGroupMembers);
+                    groupMembers.add("flag");
+                }
+                if (employeeList != null && employeeList.size() != 0) {
+                    groupMembers.addAll(employeeList);
+                } else {
+                    groupMembers.remove("flag");
                 }
             }
         }
