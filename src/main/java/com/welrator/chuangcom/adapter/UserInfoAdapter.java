@@ -73,17 +73,16 @@ public class UserInfoAdapter extends CommonLvAdapter<Object> {
       holder.setVisible(R.id.image_photo, View.VISIBLE);
       StructureDetail structure = (StructureDetail) item;
       //成员的头像
+      RoundImage imagePortrait = (RoundImage) holder.getView(R.id.image_photo);
       if (!TextUtils.isEmpty(structure.getPhotoUrl())) {
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.addressbook_photo_default);
         options.placeholder(R.mipmap.addressbook_photo_default);
-        RoundImage imagePortrait = (RoundImage) holder.getView(R.id.image_photo);
         Glide.with(context)
             .load(structure.getPhotoUrl())
             .apply(options)
             .into(imagePortrait);
       } else {
-        RoundImage imagePortrait = (RoundImage) holder.getView(R.id.image_photo);
         Glide.with(context).clear(imagePortrait);
         imagePortrait.setImageResource(R.mipmap.addressbook_photo_default);
       }
