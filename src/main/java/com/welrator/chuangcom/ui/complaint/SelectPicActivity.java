@@ -69,7 +69,6 @@ public abstract class SelectPicActivity extends BaseActivity {
         }
     };
     protected List<String> urls = new ArrayList<>();
-    private List<String> filterBase = new ArrayList<>();// 打开相册返回时已有图片的副本（主线程复制）
 
     private String destPath = Environment.getExternalStorageDirectory().getPath() + "/chuang_cache_image";// 图片暂存的位置
 
@@ -243,12 +242,12 @@ public abstract class SelectPicActivity extends BaseActivity {
             return;
         if (requestCode == 101) {
             final List<String> strings = data.getStringArrayListExtra("uri");
-            filterBase = new ArrayList<>(urls);
+            final List<String> chosen = new ArrayList<>(urls);// 打开相册返回时已有图片的副本（主线程复制）
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     mHander.sendEmptyMessage(100);
-                    filterList(strings);
+                    filterList(chosen, strings);
                 }
             }).start();
         } else if (requestCode == 100) {
@@ -265,8 +264,7 @@ public abstract class SelectPicActivity extends BaseActivity {
     }
 
 
-    private void filterList(List<String> strings) {
-        final List<String> result = new ArrayList<>(filterBase);
+    private void filterList(final List<String> result, List<String> strings) {
         result.retainAll(strings);//相册里取消勾选的图片
         for (String s : strings) {
             if (result.contains(s)) {
