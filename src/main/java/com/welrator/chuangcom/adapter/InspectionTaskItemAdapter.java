@@ -47,9 +47,9 @@ public class InspectionTaskItemAdapter extends CommonAdapter<MyTaskInfo> {
                 holder.setText(R.id.inspection_priod_tv, TaskTimeUnit.getContent(task.getLifeCycle()));
                 break;
             default:
-                // Takes the characters just before the last one, along with any digits before them, so "7d" is shown as "7天".
+                // Takes the number before the trailing unit letter, so "15d" is shown as "15天".
                 if (task.getLifeCycle().contains("d") || task.getLifeCycle().contains("D"))
-                    holder.setText(R.id.inspection_priod_tv, daysBeforeUnit(task.getLifeCycle()) + "天");
+                    holder.setText(R.id.inspection_priod_tv, task.getLifeCycle().substring(0, task.getLifeCycle().length() - 1) + "天");
                 else
                     holder.setText(R.id.inspection_priod_tv, task.getLifeCycle());
         }
@@ -113,14 +113,5 @@ public class InspectionTaskItemAdapter extends CommonAdapter<MyTaskInfo> {
 
         // The listener is attached on every bind, so it always gets this row's current position.
         holder.setOnItemClickListener(position, onItemClickListener);
-    }
-
-    private static String daysBeforeUnit(String lifeCycle) {
-        int end = lifeCycle.length() - 1;
-        int start = end - 1;
-        while (start > 0 && Character.isDigit(lifeCycle.charAt(start - 1))) {
-            start--;
-        }
-        return lifeCycle.substring(start, end);
     }
 }
