@@ -206,16 +206,12 @@ public class PatrolTest extends AppTestBase {
         scan(scanner, "BSITEQUT0001d300000000");
         waitForToast("无效的二维码");
         assertTrue(scanner.isFinishing());
-    }
-
-    @Test
-    public void shortDeviceCodeIsRefused() throws Exception {
-        TaskModeActivity mode = running("设备管理", TaskModeActivity.class);
         click(mode, R.id.next_step_right_tv);
-        DeviceScanActivity scanner = next(mode, DeviceScanActivity.class);
-        scan(scanner, "BSITEQUT0001d1");
+        DeviceScanActivity again = next(mode, DeviceScanActivity.class);
+        ShadowToast.reset();
+        scan(again, "BSITEQUT0001d1");
         waitForToast("无效的二维码");
-        assertTrue(scanner.isFinishing());
+        assertTrue(again.isFinishing());
     }
 
     @Test
