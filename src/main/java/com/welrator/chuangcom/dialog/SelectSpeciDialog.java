@@ -207,7 +207,7 @@ public class SelectSpeciDialog extends BasePopupWindow {
         map.put("productId", productId);
         map.put("skuId", skuId);//SKU id
         map.put("quantity", quantity);//数量
-        OkHttpHelper.getInstance().post(mContext, "http://203.0.113.10:9001/market_service/api/addCartItem", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(mContext, "https://203.0.113.10:9001/market_service/api/addCartItem", map, new NetCallBack() {
             @Override
             public void successCallBack(String json) {
                 onMySubmit.onSuccessDismissLoading();

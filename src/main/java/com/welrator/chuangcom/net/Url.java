@@ -3,16 +3,16 @@ package com.welrator.chuangcom.net;
 public class Url {
 
     // 服务器地址
-    public static final String Bsit_activity_service = "http://203.0.113.10:9001/activity_service";
-    public static final String Bsit_attence_service = "http://203.0.113.10:9001/attence_service";
-    public static final String Bsit_auth_service = "http://203.0.113.10:9001/auth_service";
-    public static final String Bsit_firm_service = "http://203.0.113.10:9001/firm_service";
-    public static final String Bsit_file_service = "http://203.0.113.10:9001/file_service";
-    public static final String Bsit_equ_service = "http://203.0.113.10:9001/equ_service";
-    public static final String Bsit_access_service = "http://203.0.113.10:9001/access_service/api";
-    public static final String Bsit_push_service = "http://203.0.113.10:9001/push_service";
-    public static final String Bsit_visit_service = "http://203.0.113.10:9001/visit_service/api";
-    public static final String Bsit_market_service = "http://203.0.113.10:9001/market_service/api";
+    public static final String Bsit_activity_service = "https://203.0.113.10:9001/activity_service";
+    public static final String Bsit_attence_service = "https://203.0.113.10:9001/attence_service";
+    public static final String Bsit_auth_service = "https://203.0.113.10:9001/auth_service";
+    public static final String Bsit_firm_service = "https://203.0.113.10:9001/firm_service";
+    public static final String Bsit_file_service = "https://203.0.113.10:9001/file_service";
+    public static final String Bsit_equ_service = "https://203.0.113.10:9001/equ_service";
+    public static final String Bsit_access_service = "https://203.0.113.10:9001/access_service/api";
+    public static final String Bsit_push_service = "https://203.0.113.10:9001/push_service";
+    public static final String Bsit_visit_service = "https://203.0.113.10:9001/visit_service/api";
+    public static final String Bsit_market_service = "https://203.0.113.10:9001/market_service/api";
 
 
     /**
@@ -179,7 +179,7 @@ public class Url {
     /**
      * 公司简介
      */
-    public static String APP_STRUCTURE = "http://203.0.113.10:9001/firm_service/api/getStructure";
+    public static String APP_STRUCTURE = "https://203.0.113.10:9001/firm_service/api/getStructure";
 
     /**
      * 获取员工部门

@@ -74,7 +74,7 @@ public class ChangeIdActivity extends BaseActivity{
 
     private void switchToken() {
         HashMap<String, String> params = new HashMap<>();
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/auth_service/app/switchToken", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/auth_service/app/switchToken", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 Log.e("切换",result);

@@ -241,7 +241,7 @@ public class FangKeGuanLiActivity extends BaseActivity implements UMShareListene
     private void getVisitors() {
         String name = edtFangkeGuanliName.getText().toString();
         String employeeId = SharedUtils.getId(this);
-        String url = "http://203.0.113.10:9001/visit_service/api/getVisitorRecordByEmployeeId?current=" + current + "&param=" + Uri.encode(name) + "&rowCount=10&employeeId=" + employeeId + "&useStatus=" + useStatus + "&startTime=" + tv_fangke_guanli_start_date.getText().toString();
+        String url = "https://203.0.113.10:9001/visit_service/api/getVisitorRecordByEmployeeId?current=" + current + "&param=" + Uri.encode(name) + "&rowCount=10&employeeId=" + employeeId + "&useStatus=" + useStatus + "&startTime=" + tv_fangke_guanli_start_date.getText().toString();
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String string) {
@@ -313,7 +313,7 @@ public class FangKeGuanLiActivity extends BaseActivity implements UMShareListene
         showDialog("");
         Map<String, String> param = new HashMap<>();
         param.put("id", id);
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/visit_service/api/revokeVisitorRecordById", param, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/visit_service/api/revokeVisitorRecordById", param, new NetCallBack() {
             @Override
             public void successCallBack(String string) {
                 hideDialog();
@@ -340,7 +340,7 @@ public class FangKeGuanLiActivity extends BaseActivity implements UMShareListene
 
     private void getQrCode() {
         showDialog("");
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/visit_service/api/getVisitRecordQrcode?id=" + visitorInfo.getId(), new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/visit_service/api/getVisitRecordQrcode?id=" + visitorInfo.getId(), new NetCallBack() {
             @Override
             public void successCallBack(String string) {
                 hideDialog();

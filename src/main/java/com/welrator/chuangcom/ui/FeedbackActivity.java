@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseActivity {
         params.put("employeeId", SharedUtils.getId(this));
         params.put("type", "1");
         params.put("suggestion", feedback);
-        String url = "http://203.0.113.10:9001/auth_service/app/saveFeedbackInfo";
+        String url = "https://203.0.113.10:9001/auth_service/app/saveFeedbackInfo";
         OkHttpHelper.getInstance().post(this, url, params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {

@@ -171,7 +171,7 @@ public class GetCodeActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("templateName", "UPDATE_PASSWORD");
-        String url = "http://203.0.113.10:9001/auth_service/app/getMsgCode?phone=" + Uri.encode(phone) + "&templateName=UPDATE_PASSWORD";
+        String url = "https://203.0.113.10:9001/auth_service/app/getMsgCode?phone=" + Uri.encode(phone) + "&templateName=UPDATE_PASSWORD";
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {

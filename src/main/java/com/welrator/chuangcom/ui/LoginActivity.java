@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity {
         map.put("phone", username);
         map.put("password", pwd);
 
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/auth_service/app/employeeLogin", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/auth_service/app/employeeLogin", map, new NetCallBack() {
 
 
             @Override
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void getCorpInfo(String corpNo) {
 
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/firm_service/api/getCorpInfoByCorpNo?corpNo=" + corpNo, new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/firm_service/api/getCorpInfoByCorpNo?corpNo=" + corpNo, new NetCallBack() {
 
 
             @Override
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity {
      * @param phone 手机号
      */
     private void getCode(String phone) {
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/auth_service/app/getMsgCode?phone=" + phone, new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/auth_service/app/getMsgCode?phone=" + phone, new NetCallBack() {
 
 
             @Override
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity {
         map.put("phone", phone);
         map.put("code", code);
 
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/auth_service/app/visitorLogin", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/auth_service/app/visitorLogin", map, new NetCallBack() {
 
 
             @Override

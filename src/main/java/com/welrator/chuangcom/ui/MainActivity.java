@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity {
      */
     private void getMaintenanceSheet(){
         showDialog("");
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/activity_service/maintenance/getMaintenanceSheet", new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/activity_service/maintenance/getMaintenanceSheet", new NetCallBack() {
             @Override
             public void successCallBack(String json) {
                 hideDialog();
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity {
      */
     private void queryComplaintModules(){
         showDialog("");
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/activity_service/complain/queryComplaintModules", new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/activity_service/complain/queryComplaintModules", new NetCallBack() {
             @Override
             public void successCallBack(String json) {
                 hideDialog();
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity {
      */
     private void saveLogonData() {
         Map<String, String> params = new HashMap<>();
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/firm_service/api/saveLogonData", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/firm_service/api/saveLogonData", params, new NetCallBack() {
 
             @Override
             public void successCallBack(String json) {
@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("deviceToken", deviceToken);
         params.put("deviceType", deviceType);
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/auth_service/app/bindDeviceToken", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/auth_service/app/bindDeviceToken", params, new NetCallBack() {
             @Override
             public void successCallBack(String json) {
 
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity {
      * 获取卡片信息
      */
     private void getCardByEmployeeId() {
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/firm_service/api/getCardByEmployeeId", new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/firm_service/api/getCardByEmployeeId", new NetCallBack() {
             @Override
             public void successCallBack(String json) {
                 Log.e("获取卡片状态", json);

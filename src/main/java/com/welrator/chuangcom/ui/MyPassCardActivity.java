@@ -159,7 +159,7 @@ public class MyPassCardActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("cardOutNo", edtMyCardNo.getText().toString().trim());
         params.put("employeeId", SharedUtils.getId(this));
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/firm_service/api/bindingCard", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/firm_service/api/bindingCard", params, new NetCallBack() {
             @Override
             public void successCallBack(String data) {
                 hideDialog();

@@ -111,7 +111,7 @@ public class NoticeListActivity extends BaseActivity {
         getAllMessagePages(type);
     }
     private void getAllMessagePages(int type){
-        String URL= "http://203.0.113.1:9001/firm_service/api/getAllMessagePages?type="+type+"&current="+current+"&rowCount=10";
+        String URL= "https://203.0.113.1:9001/firm_service/api/getAllMessagePages?type="+type+"&current="+current+"&rowCount=10";
         OkHttpHelper.getInstance().get(this, URL, new NetCallBack() {
             @Override
             public void successCallBack(String result) {

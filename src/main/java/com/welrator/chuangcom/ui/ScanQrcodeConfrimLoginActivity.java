@@ -67,7 +67,7 @@ public class ScanQrcodeConfrimLoginActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("identificationCode", identificationCode);
         map.put("token", SharedUtils.getToken(this));
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/auth_service/app/deliveryLoginToken", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/auth_service/app/deliveryLoginToken", map, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

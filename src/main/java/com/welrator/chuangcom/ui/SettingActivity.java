@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity {
         params.put("source", "app");
         params.put("code", "QuickPunchCard");
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/auth_service/app/queryUserConfig", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/auth_service/app/queryUserConfig", params, new NetCallBack() {
             @Override
             public void successCallBack(String response) {
                 hideDialog();
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity {
         params.put("code", "QuickPunchCard");
         params.put("value", (checked == true ? 0 : 1) + "");
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/auth_service/app/saveUserConfig", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/auth_service/app/saveUserConfig", params, new NetCallBack() {
             @Override
             public void successCallBack(String response) {
                 hideDialog();

@@ -265,7 +265,7 @@ public class VisitorInvitationActivity extends BaseActivity {
         paramsMap.put("visitReason", reason);
         paramsMap.put("visitorName", name);
         paramsMap.put("visitorPhone", phone);
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/visit_service/api/addVisitorRecord", paramsMap, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/visit_service/api/addVisitorRecord", paramsMap, new NetCallBack() {
             @Override
             public void successCallBack(String response) {
                 Log.e("切换", response);

@@ -167,7 +167,7 @@ public class WelcomeActivity extends BasePermssionsActivity {
     }
 
     private void getCurrentLaunchImage(int terminalType) {
-        String url = "http://203.0.113.10:9001/firm_service/api/getCurrentLaunchImage?terminalType=" + terminalType;
+        String url = "https://203.0.113.10:9001/firm_service/api/getCurrentLaunchImage?terminalType=" + terminalType;
         OkHttpHelper.getInstance().getNoToken(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String response) {

@@ -90,7 +90,7 @@ public class YuanGongActivity extends BaseActivity {
 
     private void getEmployee() {
         String name = edtYuangongName.getText().toString().trim();
-        String url = "http://203.0.113.10:9001/firm_service/api/getEmployeePages?current=" + current + "&param=" + Uri.encode(name) + "&rowCount=10";
+        String url = "https://203.0.113.10:9001/firm_service/api/getEmployeePages?current=" + current + "&param=" + Uri.encode(name) + "&rowCount=10";
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
 
             @Override
@@ -122,7 +122,7 @@ public class YuanGongActivity extends BaseActivity {
     }
 
     private void saveEmployee(String name, String phone) {
-        String url = "http://203.0.113.10:9001/firm_service/api/saveEmployee";
+        String url = "https://203.0.113.10:9001/firm_service/api/saveEmployee";
 
         Map<String, String> map = new HashMap<>();
         map.put("chineseName", name);

@@ -136,7 +136,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         Map<String, String> map = new HashMap<>();
         map.put("orderNum", orderNum);
 
-        OkHttpHelper.getInstance().post(WXPayEntryActivity.this, "http://203.0.113.10:9001/market_service/api/aliPay", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(WXPayEntryActivity.this, "https://203.0.113.10:9001/market_service/api/aliPay", map, new NetCallBack() {
             @Override
             public void successCallBack(String response) {
                 hideDialog();
@@ -164,7 +164,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         showDialog("");
         Map<String, String> map = new HashMap<>();
         map.put("orderNum", orderNum);
-        OkHttpHelper.getInstance().post(WXPayEntryActivity.this, "http://203.0.113.10:9001/market_service/api/weChatPay", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(WXPayEntryActivity.this, "https://203.0.113.10:9001/market_service/api/weChatPay", map, new NetCallBack() {
             @Override
             public void successCallBack(String response) {
                 hideDialog();

@@ -1,7 +1,7 @@
 package com.welrator.chuangcom.model.device;
 
 /**
- * 知识仓库文件。filePath 不带 "http://" 前缀。
+ * 知识仓库文件。filePath 不带 "https://" 前缀。
  */
 public class FileInfo {
     private String fileName;

@@ -104,7 +104,7 @@ public class ComlpaintCommentActivity extends BaseActivity {
         hashMap.put("evaluate", rate + "");
         showDialog("");
         OkHttpHelper.getInstance().post(ComlpaintCommentActivity.this,
-                "http://203.0.113.10:9001/activity_service/complain/confirmComplete", hashMap, new NetCallBack() {
+                "https://203.0.113.10:9001/activity_service/complain/confirmComplete", hashMap, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

@@ -132,7 +132,7 @@ public class ComplaintActivity extends BaseActivity {
 
     private void queryComplaintModules() {
         showDialog("");
-        OkHttpHelper.getInstance().get(ComplaintActivity.this, "http://203.0.113.10:9001/activity_service/complain/queryComplaintModules", new NetCallBack() {
+        OkHttpHelper.getInstance().get(ComplaintActivity.this, "https://203.0.113.10:9001/activity_service/complain/queryComplaintModules", new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -177,7 +177,7 @@ public class ComplaintActivity extends BaseActivity {
 
     private void getDictionaries(String type, int position) {
         showDialog("");
-        String query = "http://203.0.113.10:9001/activity_service/maintenance_dictionary/getDictionaries" +
+        String query = "https://203.0.113.10:9001/activity_service/maintenance_dictionary/getDictionaries" +
                 "?type=" + type;
         OkHttpHelper.getInstance().get(ComplaintActivity.this, query, new NetCallBack() {
             @Override

@@ -139,7 +139,7 @@ public class ComplaintDealResultActivity extends SelectPicActivity {
             files[i] = file;
         }
         showDialog("");
-        OkHttpHelper.getInstance().uploadFiles(this, "http://203.0.113.1:9001/firm_service/images/uploadFiles",
+        OkHttpHelper.getInstance().uploadFiles(this, "https://203.0.113.1:9001/firm_service/images/uploadFiles",
                 files, new NetCallBack() {
             @Override
             public void successCallBack(String res) {
@@ -185,7 +185,7 @@ public class ComplaintDealResultActivity extends SelectPicActivity {
         // Each request opens its own dialog. The upload path hides its dialog before this one
         // shows, so two never stack.
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/activity_service/complain/claimComplain",
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/activity_service/complain/claimComplain",
                 params, new NetCallBack() {
             @Override
             public void successCallBack(String res) {

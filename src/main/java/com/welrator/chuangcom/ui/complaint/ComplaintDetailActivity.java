@@ -338,7 +338,7 @@ public class ComplaintDetailActivity extends SelectPicActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/activity_service/complain/cancelComplain", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/activity_service/complain/cancelComplain", map, new NetCallBack() {
             @Override
             public void successCallBack(String data) {
                 hideDialog();
@@ -404,7 +404,7 @@ public class ComplaintDetailActivity extends SelectPicActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/activity_service/complain/deleteComplain", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/activity_service/complain/deleteComplain", map, new NetCallBack() {
             @Override
             public void successCallBack(String data) {
                 hideDialog();
@@ -430,7 +430,7 @@ public class ComplaintDetailActivity extends SelectPicActivity {
         Map<String, String> map = new HashMap<>();
         map.put("taskId", id);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/activity_service/complain/claimComplain", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/activity_service/complain/claimComplain", map, new NetCallBack() {
             @Override
             public void successCallBack(String data) {
                 hideDialog();
@@ -514,7 +514,7 @@ public class ComplaintDetailActivity extends SelectPicActivity {
 
     private String servicePhone;
     private void getCurrentMerchantPhone(){
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.1:9001/auth_service/app/getCurrentMerchantPhone", new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.1:9001/auth_service/app/getCurrentMerchantPhone", new NetCallBack() {
             @Override
             public void successCallBack(String data) {
                 BaseInfo<String> stringBaseInfo = new GsonBuilder().create().fromJson(data, new TypeToken<BaseInfo<String>>() {

@@ -223,7 +223,7 @@ public class ComplaintFormActivity extends SelectPicActivity {
         map.put("imagesStr", imagesStr);
         map.put("dataSource", dataSource);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/activity_service/complain/saveComplain", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/activity_service/complain/saveComplain", map, new NetCallBack() {
             @Override
             public void successCallBack(String s) {
                 hideDialog();
@@ -281,7 +281,7 @@ public class ComplaintFormActivity extends SelectPicActivity {
             files[i] = new File(urls.get(i));
         }
         showDialog("");
-        OkHttpHelper.getInstance().uploadFiles(this, "http://203.0.113.10:9001/firm_service/images/uploadFiles", files, new NetCallBack() {
+        OkHttpHelper.getInstance().uploadFiles(this, "https://203.0.113.10:9001/firm_service/images/uploadFiles", files, new NetCallBack() {
             @Override
             public void successCallBack(String imagesStr) {
                 // The upload response body is passed unchanged as imagesStr, and the form fields
@@ -312,7 +312,7 @@ public class ComplaintFormActivity extends SelectPicActivity {
         // The progress dialog is hidden in both callbacks before anything else, so a parse failure
         // does not leave it showing.
         showDialog("");
-        String url = "http://203.0.113.10:9001/activity_service/maintenance_dictionary/getDictionaries" + "?type=" + type;
+        String url = "https://203.0.113.10:9001/activity_service/maintenance_dictionary/getDictionaries" + "?type=" + type;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String s) {

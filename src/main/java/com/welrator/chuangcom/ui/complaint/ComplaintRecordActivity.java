@@ -294,7 +294,7 @@ public class ComplaintRecordActivity extends BaseActivity {
      * @Desc TODO(根据状态码查询投诉列表)
      */
     private void queryMyComplains(int currentPage, String complaintStatus) {
-        String url = "http://203.0.113.10:9001/activity_service/complain/queryMyComplains" + "?current=" + currentPage + "&rowCount=" + 10 + "&status=" + complaintStatus;
+        String url = "https://203.0.113.10:9001/activity_service/complain/queryMyComplains" + "?current=" + currentPage + "&rowCount=" + 10 + "&status=" + complaintStatus;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
@@ -327,7 +327,7 @@ public class ComplaintRecordActivity extends BaseActivity {
      * @Desc TODO(管理员查询待处理投诉列表)
      */
     private void queryClaimListPages(int currentPage, String complaintType) {
-        String url = "http://203.0.113.10:9001/activity_service/complain/queryClaimListPages" + "?current=" + currentPage + "&rowCount=" + 10 + "&categoryId=" + complaintType;
+        String url = "https://203.0.113.10:9001/activity_service/complain/queryClaimListPages" + "?current=" + currentPage + "&rowCount=" + 10 + "&categoryId=" + complaintType;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
@@ -359,7 +359,7 @@ public class ComplaintRecordActivity extends BaseActivity {
      * @Desc TODO(管理员查询已处理列表)
      */
     private void queryCompletedPages(int currentPage) {
-        String url = "http://203.0.113.10:9001/activity_service/complain/queryCompletedPages" + "?current=" + currentPage + "&rowCount=" + 10;
+        String url = "https://203.0.113.10:9001/activity_service/complain/queryCompletedPages" + "?current=" + currentPage + "&rowCount=" + 10;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
@@ -401,7 +401,7 @@ public class ComplaintRecordActivity extends BaseActivity {
         map.put("id", id);
         map.put("node", node);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/activity_service/complain/readDetail", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/activity_service/complain/readDetail", map, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

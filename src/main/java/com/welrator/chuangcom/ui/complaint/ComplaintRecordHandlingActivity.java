@@ -192,7 +192,7 @@ public class ComplaintRecordHandlingActivity extends BaseActivity {
      * 查待办
      */
     private void queryMyTodoPages(int page) {
-        String url = "http://203.0.113.10:9001/activity_service/complain/queryMyTodoPages?current=" + page + "&rowCount=10";
+        String url = "https://203.0.113.10:9001/activity_service/complain/queryMyTodoPages?current=" + page + "&rowCount=10";
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String s) {
@@ -224,7 +224,7 @@ public class ComplaintRecordHandlingActivity extends BaseActivity {
      * 已经处理
      */
     private void queryHaveProcessedPages(int page) {
-        String url = "http://203.0.113.10:9001/activity_service/complain/queryHaveProcessedPages?current=" + page + "&rowCount=10";
+        String url = "https://203.0.113.10:9001/activity_service/complain/queryHaveProcessedPages?current=" + page + "&rowCount=10";
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String s) {
@@ -267,7 +267,7 @@ public class ComplaintRecordHandlingActivity extends BaseActivity {
         map.put("id", id);
         map.put("node", node);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/activity_service/complain/readDetail", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/activity_service/complain/readDetail", map, new NetCallBack() {
             @Override
             public void successCallBack(String s) {
                 hideDialog();

@@ -202,7 +202,7 @@ public class DeivceDotListActivity extends BaseActivity {
      * 获取点巡检点检表
      */
     private void getPollingTaskRecordPage(String taskRecordId, String equId) {
-        String url = "http://203.0.113.10:9001/equ_service/api/getEquPollingRecordByTaskRecordIdAndEquId?taskRecordId=" + taskRecordId + "&equId=" + equId;
+        String url = "https://203.0.113.10:9001/equ_service/api/getEquPollingRecordByTaskRecordIdAndEquId?taskRecordId=" + taskRecordId + "&equId=" + equId;
         // Every exit path of the request calls hideDialog.
         showDialog("");
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {

@@ -238,7 +238,7 @@ public class DeivceListActivity extends BaseActivity {
      */
     private void getEquModelPage(int Current, String equStatus, String equName, String equId, String equParamId) {
         // Ten rows per page. For example, current=3 asks for rows 21–30.
-        String url = "http://203.0.113.10:9001/equ_service/api/getEquModelPage?current=" + Current + "&rowCount=10&equStatus=" + equStatus + "&equName=" + Uri.encode(equName) + "&equId=" + equId + "&equParamId=" + equParamId;
+        String url = "https://203.0.113.10:9001/equ_service/api/getEquModelPage?current=" + Current + "&rowCount=10&equStatus=" + equStatus + "&equName=" + Uri.encode(equName) + "&equId=" + equId + "&equParamId=" + equParamId;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
@@ -287,7 +287,7 @@ public class DeivceListActivity extends BaseActivity {
      */
     private void getFileDataBasePage(final DeviceInfo deviceInfo) {
         showDialog("");
-        String url = "http://203.0.113.10:9001/file_service/api/findFileDataBaseByContactIdImgPath?contactId=" + deviceInfo.getId();
+        String url = "https://203.0.113.10:9001/file_service/api/findFileDataBaseByContactIdImgPath?contactId=" + deviceInfo.getId();
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {

@@ -218,7 +218,7 @@ public class DeviceDetailActivity extends SelectPicActivity {
         fileListAdapter.setOnItemClickListen(new ViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String url = "http://" + fileListAdapter.getItem(position).getFilePath();
+                String url = "https://" + fileListAdapter.getItem(position).getFilePath();
                 String fileName = url.substring(url.lastIndexOf("/") + 1);
                 int dotIndex = fileName.lastIndexOf(".");
                 String fileName1 = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
@@ -466,7 +466,7 @@ public class DeviceDetailActivity extends SelectPicActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/equ_service/api/deleteEquModel", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/equ_service/api/deleteEquModel", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -494,7 +494,7 @@ public class DeviceDetailActivity extends SelectPicActivity {
         params.put("id", id);
         params.put("equStatus", status);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/equ_service/api/changeEquModelStatus", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/equ_service/api/changeEquModelStatus", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -536,7 +536,7 @@ public class DeviceDetailActivity extends SelectPicActivity {
 
     private void findFileDataBaseByContactIdFile(String contactId) {
         showDialog("");
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/file_service/api/findFileDataBaseByContactIdFile?contactId=" + contactId, new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/file_service/api/findFileDataBaseByContactIdFile?contactId=" + contactId, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -566,7 +566,7 @@ public class DeviceDetailActivity extends SelectPicActivity {
      * fields stay empty.
      */
     private void getEquModelById(String id) {
-        String url = "http://203.0.113.10:9001/equ_service/api/getEquModelById?id=" + id;
+        String url = "https://203.0.113.10:9001/equ_service/api/getEquModelById?id=" + id;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {

@@ -138,7 +138,7 @@ public class DeviceManageActivity extends BaseActivity  {
 
     private void getPollingSheet(String pollingType){
         showDialog("");
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/equ_service/api/getPollingSheet?pollingType="+pollingType, new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/equ_service/api/getPollingSheet?pollingType="+pollingType, new NetCallBack() {
             @Override
             public void successCallBack(String response) {
                 hideDialog();

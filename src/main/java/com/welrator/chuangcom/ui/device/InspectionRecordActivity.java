@@ -159,7 +159,7 @@ public class InspectionRecordActivity extends BaseActivity {
     private void getEquPollingTaskRecordPage(int current, String equId) {
         // rowCount=10 fixes the page size, and only records with taskStatus 3, 4 or 5 are
         // requested.
-        String url = "http://203.0.113.10:9001/equ_service/api/getEquPollingTaskRecordPage?current=" + current + "&rowCount=10&taskStatus=3,4,5"
+        String url = "https://203.0.113.10:9001/equ_service/api/getEquPollingTaskRecordPage?current=" + current + "&rowCount=10&taskStatus=3,4,5"
                 + "&equId=" + equId;
 
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {

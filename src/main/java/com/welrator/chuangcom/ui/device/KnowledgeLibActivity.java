@@ -175,7 +175,7 @@ public class KnowledgeLibActivity extends BaseActivity {
         fileListAdapter.setOnItemClickListen(new ViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String url = "http://"+fileListAdapter.getItem(position).getFilePath();
+                String url = "https://"+fileListAdapter.getItem(position).getFilePath();
                 String fileName = url.substring(url.lastIndexOf("/") + 1);
                 int dotIndex = fileName.lastIndexOf(".");
                 String title = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
@@ -229,7 +229,7 @@ public class KnowledgeLibActivity extends BaseActivity {
      */
     private void getFileDataBasePage(int currentPage, String type) {
         // The page size is 10 and source is fixed to APP.
-        String url = "http://203.0.113.10:9001/file_service/api/getFileDataBasePage?current=" +
+        String url = "https://203.0.113.10:9001/file_service/api/getFileDataBasePage?current=" +
                 currentPage + "&source=APP&type=" + type + "&rowCount=10";
 
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
@@ -265,7 +265,7 @@ public class KnowledgeLibActivity extends BaseActivity {
      */
     private void getEquParamByMerchantNoAndCorpNo() {
         showDialog("");
-        String url = "http://203.0.113.10:9001/equ_service/api/getEquParamByMerchantNoAndCorpNo";
+        String url = "https://203.0.113.10:9001/equ_service/api/getEquParamByMerchantNoAndCorpNo";
 
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override

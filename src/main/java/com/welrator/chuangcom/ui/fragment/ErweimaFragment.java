@@ -114,7 +114,7 @@ public class ErweimaFragment extends Fragment {
         MyLog.d("更新二维码");
         if (context==null)
             return;
-        OkHttpHelper.getInstance().get(context, "http://203.0.113.10:9001/access_service/api/getLockQrCode", new NetCallBack() {
+        OkHttpHelper.getInstance().get(context, "https://203.0.113.10:9001/access_service/api/getLockQrCode", new NetCallBack() {
             @Override
             public void successCallBack(String response) {
                 Gson gson = new GsonBuilder().create();

@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void getAllMessagePages() {
         int type = "APP".equals(SharedUtils.getUserType(getContext())) ? 1 : 2;
-        String url = "http://203.0.113.10:9001/firm_service/api/getAllMessagePages?type=" + type + "&current=1&rowCount=10";
+        String url = "https://203.0.113.10:9001/firm_service/api/getAllMessagePages?type=" + type + "&current=1&rowCount=10";
         OkHttpHelper.getInstance().get(getContext(), url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment {
      * 本月考勤状态: 每种状态一张卡片
      */
     private void getAttendanceSettlement() {
-        OkHttpHelper.getInstance().get(getContext(), "http://203.0.113.10:9001/attence_service/api/personalAttendance/getAttendanceSettlement", new NetCallBack() {
+        OkHttpHelper.getInstance().get(getContext(), "https://203.0.113.10:9001/attence_service/api/personalAttendance/getAttendanceSettlement", new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 if (!isAdded()) {
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void getApproveProcessUsedNow(final String attendanceStatus, final String lackTime) {
         showDialog("");
-        OkHttpHelper.getInstance().get(getContext(), "http://203.0.113.10:9001/activity_service/approve/getApproveProcessUsedNow", new NetCallBack() {
+        OkHttpHelper.getInstance().get(getContext(), "https://203.0.113.10:9001/activity_service/approve/getApproveProcessUsedNow", new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 BaseInfo<List<ProcessInfo>> info = new GsonBuilder().create().fromJson(result, new TypeToken<BaseInfo<List<ProcessInfo>>>() {
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void checkInitiateId(final String approveProcessId, final String attendanceStatus, final String lackTime) {
-        OkHttpHelper.getInstance().get(getContext(), "http://203.0.113.10:9001/activity_service/api/businessRecord/checkInitiateId?approveProcessId=" + approveProcessId, new NetCallBack() {
+        OkHttpHelper.getInstance().get(getContext(), "https://203.0.113.10:9001/activity_service/api/businessRecord/checkInitiateId?approveProcessId=" + approveProcessId, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

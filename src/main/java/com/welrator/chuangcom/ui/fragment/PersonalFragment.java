@@ -126,7 +126,7 @@ public class PersonalFragment extends Fragment {
 
     private void getCardByEmployeeId() {
         showDialog("");
-        OkHttpHelper.getInstance().get(getActivity(), "http://203.0.113.1:9001/firm_service/api/getCardByEmployeeId", new NetCallBack() {
+        OkHttpHelper.getInstance().get(getActivity(), "https://203.0.113.1:9001/firm_service/api/getCardByEmployeeId", new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 Log.e("获取卡片状态",result);

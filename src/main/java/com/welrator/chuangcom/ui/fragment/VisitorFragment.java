@@ -169,7 +169,7 @@ public class VisitorFragment extends Fragment {
     }
 
     private void getQrCode(int position) {
-        OkHttpHelper.getInstance().get(getActivity(), "http://203.0.113.1:9001/visit_service/api/getVisitRecordQrcode?id=" + infos.get(position).getId(), new NetCallBack() {
+        OkHttpHelper.getInstance().get(getActivity(), "https://203.0.113.1:9001/visit_service/api/getVisitRecordQrcode?id=" + infos.get(position).getId(), new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 Gson gson = new GsonBuilder().create();
@@ -197,7 +197,7 @@ public class VisitorFragment extends Fragment {
 
     private void getAttendanceList() {
         String phone = SharedUtils.getPhone(getContext());
-        OkHttpHelper.getInstance().get(getContext(), "http://203.0.113.1:9001/visit_service/api/getMyInvitedRecord?current=" + current + "&rowCount=10&startTime=" + start + "&visitorPhone=" + phone, new NetCallBack() {
+        OkHttpHelper.getInstance().get(getContext(), "https://203.0.113.1:9001/visit_service/api/getMyInvitedRecord?current=" + current + "&rowCount=10&startTime=" + start + "&visitorPhone=" + phone, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 if (refreshVisitor == null) {

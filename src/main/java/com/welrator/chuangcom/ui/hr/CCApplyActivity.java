@@ -244,7 +244,7 @@ public class CCApplyActivity extends BaseActivity {
         }
         map.put("nodeKey", "end");
         map.put("text", edt_name.getText().toString());
-        OkHttpHelper.getInstance().getHasParams(this, "http://203.0.113.10:9001/activity_service/api/businessRecord/getBusinessRecordByCondition", map, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(this, "https://203.0.113.10:9001/activity_service/api/businessRecord/getBusinessRecordByCondition", map, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 refresh.finishRefresh();
@@ -335,7 +335,7 @@ public class CCApplyActivity extends BaseActivity {
     //全部已读
     private void messageRead() {
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/activity_service/api/businessRecord/messageRead", new HashMap<String, String>(), new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/activity_service/api/businessRecord/messageRead", new HashMap<String, String>(), new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

@@ -153,7 +153,7 @@ public class MyApplyActivity extends BaseActivity {
         params.put("businessType", businessType);
         params.put("nodeKey", nodeKey);
         params.put("createTime", start_date_tv.getText().toString());
-        OkHttpHelper.getInstance().getHasParams(this, "http://203.0.113.10:9001/activity_service/api/businessRecord/getBusinessRecordByCondition", params, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(this, "https://203.0.113.10:9001/activity_service/api/businessRecord/getBusinessRecordByCondition", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 // Both indicators are closed on every reply, because the same request serves

@@ -167,7 +167,7 @@ public class OfficeApplyDetialActivity extends SelectPicActivity {
         } else if ("03".equals(type)) {
             map.put("type", "copy");
         }
-        OkHttpHelper.getInstance().getHasParams(this, "http://203.0.113.10:9001/activity_service/api/businessRecord/getBusinessRecordById", map, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(this, "https://203.0.113.10:9001/activity_service/api/businessRecord/getBusinessRecordById", map, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -197,22 +197,22 @@ public class OfficeApplyDetialActivity extends SelectPicActivity {
         businessType = content.getBusinessType();
         if ("vacate".equals(businessType)) {
             tvToolbarTitle.setText("请假申请");
-            approveUrl = "http://203.0.113.10:9001/activity_service/api/vacateBusiness/approveVacateBusiness";
+            approveUrl = "https://203.0.113.10:9001/activity_service/api/vacateBusiness/approveVacateBusiness";
         } else if ("businessTrip".equals(businessType)) {
             tvToolbarTitle.setText("出差申请");
-            approveUrl = "http://203.0.113.10:9001/activity_service/api/businessTripBusiness/approveBusinessTrip";
+            approveUrl = "https://203.0.113.10:9001/activity_service/api/businessTripBusiness/approveBusinessTrip";
         } else if ("extraWork".equals(businessType)) {
             tvToolbarTitle.setText("加班申请");
-            approveUrl = "http://203.0.113.10:9001/activity_service/api/extraWorkBusiness/approveExtraWork";
+            approveUrl = "https://203.0.113.10:9001/activity_service/api/extraWorkBusiness/approveExtraWork";
         } else if ("outsideWork".equals(businessType)) {
             tvToolbarTitle.setText("外勤申请");
-            approveUrl = "http://203.0.113.10:9001/activity_service/api/businessTripBusiness/approveBusinessTrip";
+            approveUrl = "https://203.0.113.10:9001/activity_service/api/businessTripBusiness/approveBusinessTrip";
         } else if ("supplyRecord".equals(businessType)) {
             tvToolbarTitle.setText("补卡申请");
-            approveUrl = "http://203.0.113.10:9001/activity_service/api/supplementCard/approveSupplementCard";
+            approveUrl = "https://203.0.113.10:9001/activity_service/api/supplementCard/approveSupplementCard";
         } else if ("refund".equals(businessType)) {
             tvToolbarTitle.setText("报销申请");
-            approveUrl = "http://203.0.113.10:9001/activity_service/api/reimbursement/approveReimbursement";
+            approveUrl = "https://203.0.113.10:9001/activity_service/api/reimbursement/approveReimbursement";
         }
         name_tv.setText(content.getInitiateName());
         if (!TextUtils.isEmpty(content.getInitiateDeptName())) {
@@ -381,11 +381,11 @@ public class OfficeApplyDetialActivity extends SelectPicActivity {
         map.put("id", detialId);
         String url;
         if ("supplyRecord".equals(businessType)) {
-            url = "http://203.0.113.10:9001/activity_service/api/supplementCard/cancelSupplementCard";
+            url = "https://203.0.113.10:9001/activity_service/api/supplementCard/cancelSupplementCard";
         } else if ("refund".equals(businessType)) {
-            url = "http://203.0.113.10:9001/activity_service/api/reimbursement/cancelReimbursement";
+            url = "https://203.0.113.10:9001/activity_service/api/reimbursement/cancelReimbursement";
         } else {
-            url = "http://203.0.113.10:9001/activity_service/api/businessRecord/cancelBusiness";
+            url = "https://203.0.113.10:9001/activity_service/api/businessRecord/cancelBusiness";
         }
         showDialog("");
         OkHttpHelper.getInstance().post(this, url, map, new NetCallBack() {
@@ -417,11 +417,11 @@ public class OfficeApplyDetialActivity extends SelectPicActivity {
         map.put("id", detialId);
         String url;
         if ("supplyRecord".equals(businessType)) {
-            url = "http://203.0.113.10:9001/activity_service/api/supplementCard/turnDownSupplementCard ";
+            url = "https://203.0.113.10:9001/activity_service/api/supplementCard/turnDownSupplementCard ";
         } else if ("refund".equals(businessType)) {
-            url = "http://203.0.113.10:9001/activity_service/api/reimbursement/turnDownReimbursement ";
+            url = "https://203.0.113.10:9001/activity_service/api/reimbursement/turnDownReimbursement ";
         } else {
-            url = "http://203.0.113.10:9001/activity_service/api/businessRecord/turnDownBusiness";
+            url = "https://203.0.113.10:9001/activity_service/api/businessRecord/turnDownBusiness";
         }
         showDialog("");
         OkHttpHelper.getInstance().post(this, url, map, new NetCallBack() {

@@ -287,7 +287,7 @@ public class OfficeStatisticDetialActivity extends BaseActivity {
             startDate = current_month_date_tv.getText().toString().replace(".", "-");
         }
         params.put("startDate", startDate);
-        OkHttpHelper.getInstance().getHasParams(this, "http://203.0.113.10:9001/attence_service/api/personalAttendance/queryStatisticsDetails", params, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(this, "https://203.0.113.10:9001/attence_service/api/personalAttendance/queryStatisticsDetails", params, new NetCallBack() {
             @Override
             public void successCallBack(String response) {
                 hideDialog();
@@ -368,7 +368,7 @@ public class OfficeStatisticDetialActivity extends BaseActivity {
      */
     private void getApproveProcessUsedNow(String type, final int position) {
         showDialog("");
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/activity_service/approve/getApproveProcessUsedNow", new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/activity_service/approve/getApproveProcessUsedNow", new NetCallBack() {
             @Override
             public void successCallBack(String response) {
                 BaseInfo<List<ProcessInfo>> baseInfo = new GsonBuilder().create().fromJson(response, new TypeToken<BaseInfo<List<ProcessInfo>>>() {
@@ -400,7 +400,7 @@ public class OfficeStatisticDetialActivity extends BaseActivity {
      * 校验流程后进入补卡页面
      */
     private void checkInitiateId(String approveProcessId, final int position) {
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/activity_service/api/businessRecord/checkInitiateId?approveProcessId=" + approveProcessId, new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/activity_service/api/businessRecord/checkInitiateId?approveProcessId=" + approveProcessId, new NetCallBack() {
             @Override
             public void successCallBack(String response) {
                 hideDialog();

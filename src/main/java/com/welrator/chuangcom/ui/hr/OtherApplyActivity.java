@@ -266,7 +266,7 @@ public class OtherApplyActivity extends BaseActivity {
         }
         params.put("nodeKey", "");
         params.put("text", edt_name.getText().toString());
-        OkHttpHelper.getInstance().getHasParams(this, "http://203.0.113.10:9001/activity_service/api/businessRecord/getBusinessRecordByCondition", params, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(this, "https://203.0.113.10:9001/activity_service/api/businessRecord/getBusinessRecordByCondition", params, new NetCallBack() {
             @Override
             public void successCallBack(String info) {
                 // Both indicators are stopped whichever one started the request.

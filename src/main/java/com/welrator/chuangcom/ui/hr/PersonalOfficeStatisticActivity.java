@@ -225,10 +225,10 @@ public class PersonalOfficeStatisticActivity extends BaseActivity {
         if (isWeek) {
             params.put("startDate", current_week_date_tv.getText().toString().split("-")[0].replaceAll("\\.", "-"));
             params.put("endDate", current_week_date_tv.getText().toString().split("-")[1].replaceAll("\\.", "-"));
-            url = "http://203.0.113.1:9001/attence_service/api/personalAttendance/getAttendanceStatistics";
+            url = "https://203.0.113.1:9001/attence_service/api/personalAttendance/getAttendanceStatistics";
         } else {
             params.put("monthStr", current_month_date_tv.getText().toString().replace(".", "-"));
-            url = "http://203.0.113.1:9001/attence_service/api/personalAttendance/getAttendanceStatisticsByMonth";
+            url = "https://203.0.113.1:9001/attence_service/api/personalAttendance/getAttendanceStatisticsByMonth";
         }
         OkHttpHelper.getInstance().getHasParams(this, url, params, new NetCallBack() {
             @Override

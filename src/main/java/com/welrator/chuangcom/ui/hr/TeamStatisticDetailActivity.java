@@ -198,7 +198,7 @@ public class TeamStatisticDetailActivity extends BaseActivity {
         params.put("accessTime", tvTodayStatistics.getText().toString());
         params.put("type", statisticItemInfos.get(tabPosition).getType());
         params.put("departmentId", departmentId);
-        OkHttpHelper.getInstance().getHasParams(this, "http://203.0.113.66:9001/attence_service/api/teamAttendance/teamAttendancePageV2", params, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(this, "https://203.0.113.66:9001/attence_service/api/teamAttendance/teamAttendancePageV2", params, new NetCallBack() {
             @Override
             public void successCallBack(String info) {
                 // Either gesture may have started this request, so both indicators are stopped on

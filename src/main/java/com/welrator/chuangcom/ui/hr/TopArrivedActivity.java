@@ -228,9 +228,9 @@ public class TopArrivedActivity extends BaseActivity {
         // shows.
         String url;
         if (tabPosition == 0) {
-            url = "http://203.0.113.10:9001/access_service/api/getEarlyRank";
+            url = "https://203.0.113.10:9001/access_service/api/getEarlyRank";
         } else {
-            url = "http://203.0.113.10:9001/attence_service/api/approved/getWorkTimeRank";
+            url = "https://203.0.113.10:9001/attence_service/api/approved/getWorkTimeRank";
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("date", tvTodayStatistics.getText().toString());

@@ -193,7 +193,7 @@ public class WorkBukaActivity extends SelectPicActivity {
     }
 
     private void findBranch(String approveProcessId) {
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.1:9001/activity_service/api/businessRecord/findBranch?approveProcessId=" + approveProcessId, new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.1:9001/activity_service/api/businessRecord/findBranch?approveProcessId=" + approveProcessId, new NetCallBack() {
             @Override
             public void successCallBack(String json) {
                 hideDialog();
@@ -238,7 +238,7 @@ public class WorkBukaActivity extends SelectPicActivity {
         showDialog("");
         Map<String, String> map = new HashMap<>();
         map.put("month", TimeUtils.getTime("yyyy-MM", System.currentTimeMillis() + ""));
-        OkHttpHelper.getInstance().getHasParams(this, "http://203.0.113.1:9001/attence_service/api/supplementCard/queryLackList", map, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(this, "https://203.0.113.1:9001/attence_service/api/supplementCard/queryLackList", map, new NetCallBack() {
             @Override
             public void successCallBack(String json) {
                 hideDialog();
@@ -321,7 +321,7 @@ public class WorkBukaActivity extends SelectPicActivity {
         map.put("refundDate", lack_desc_tv.getText().toString());
         addApprverAndCopyIds(map);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/activity_service/api/supplementCard/applySupplementCard", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/activity_service/api/supplementCard/applySupplementCard", map, new NetCallBack() {
             @Override
             public void successCallBack(String json) {
                 hideDialog();

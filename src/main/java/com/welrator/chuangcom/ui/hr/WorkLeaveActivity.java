@@ -194,7 +194,7 @@ public class WorkLeaveActivity extends SelectPicActivity {
             files[i] = new File(urls.get(i));
         }
         showDialog("");
-        OkHttpHelper.getInstance().uploadFiles(this, "http://203.0.113.1:9001/firm_service/images/uploadFiles", files, new NetCallBack() {
+        OkHttpHelper.getInstance().uploadFiles(this, "https://203.0.113.1:9001/firm_service/images/uploadFiles", files, new NetCallBack() {
             @Override
             public void successCallBack(String response) {
                 hideDialog();
@@ -286,7 +286,7 @@ public class WorkLeaveActivity extends SelectPicActivity {
 
 
     private void findBranch(String approveProcessId, String num) {
-        String url = "http://203.0.113.1:9001/activity_service/api/businessRecord/findBranch?approveProcessId=" + approveProcessId + "&num=" + num;
+        String url = "https://203.0.113.1:9001/activity_service/api/businessRecord/findBranch?approveProcessId=" + approveProcessId + "&num=" + num;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String responseInfo) {
@@ -337,7 +337,7 @@ public class WorkLeaveActivity extends SelectPicActivity {
 
     //发起请假
     private void initVacateBusiness(String urls) {
-        String url = "http://203.0.113.1:9001/activity_service/api/vacateBusiness/initVacateBusiness";
+        String url = "https://203.0.113.1:9001/activity_service/api/vacateBusiness/initVacateBusiness";
         Map<String, String> params = new HashMap<>();
         params.put("rulerId", rulerId);
         params.put("rulerName", rulerName);
@@ -415,7 +415,7 @@ public class WorkLeaveActivity extends SelectPicActivity {
     //获取请假类型
     private void getVacationEmployeeV2(boolean isClick) {
         showDialog("");
-        String url = "http://203.0.113.1:9001/activity_service/api/vacateBusiness/getVacationEmployeeV2";
+        String url = "https://203.0.113.1:9001/activity_service/api/vacateBusiness/getVacationEmployeeV2";
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String responseInfo) {
@@ -496,7 +496,7 @@ public class WorkLeaveActivity extends SelectPicActivity {
 
     private void calTime() {
         showDialog("");
-        String url = "http://203.0.113.1:9001/activity_service/api/businessRecord/calTime?startTime=" + start_time_tv.getText().toString() + "&endTime=" + end_time_tv.getText().toString() + "&businessType=vacate";
+        String url = "https://203.0.113.1:9001/activity_service/api/businessRecord/calTime?startTime=" + start_time_tv.getText().toString() + "&endTime=" + end_time_tv.getText().toString() + "&businessType=vacate";
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String responseInfo) {

@@ -301,7 +301,7 @@ public class WorkOtherActivity extends SelectPicActivity {
             params.put("startTime", start_time_tv.getText().toString().split(" ")[0]);//开始时间
             params.put("endTime", end_time_tv.getText().toString().split(" ")[0]);//结束时间
         }
-        OkHttpHelper.getInstance().getHasParams(this, "http://203.0.113.10:9001/activity_service/api/businessRecord/calTime", params, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(this, "https://203.0.113.10:9001/activity_service/api/businessRecord/calTime", params, new NetCallBack() {
             @Override
             public void successCallBack(String json) {
                 Gson gson = new GsonBuilder().create();
@@ -340,7 +340,7 @@ public class WorkOtherActivity extends SelectPicActivity {
     }
 
     private void findBranch(String approveProcessId, String timeNum) {
-        String url = "http://203.0.113.10:9001/activity_service/api/businessRecord/findBranch" + "?approveProcessId=" + approveProcessId + "&num=" + timeNum;
+        String url = "https://203.0.113.10:9001/activity_service/api/businessRecord/findBranch" + "?approveProcessId=" + approveProcessId + "&num=" + timeNum;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String json) {
@@ -396,7 +396,7 @@ public class WorkOtherActivity extends SelectPicActivity {
             files[i] = new File(urls.get(i));
         }
         showDialog("");
-        OkHttpHelper.getInstance().uploadFiles(this, "http://203.0.113.10:9001/firm_service/images/uploadFiles", files, new NetCallBack() {
+        OkHttpHelper.getInstance().uploadFiles(this, "https://203.0.113.10:9001/firm_service/images/uploadFiles", files, new NetCallBack() {
             @Override
             public void successCallBack(String json) {
                 hideDialog();
@@ -416,7 +416,7 @@ public class WorkOtherActivity extends SelectPicActivity {
         String url = "";
         switch (bussinessType) {
             case "extraWork":
-                url = "http://203.0.113.10:9001/activity_service/api/extraWorkBusiness/initExtraWork";
+                url = "https://203.0.113.10:9001/activity_service/api/extraWorkBusiness/initExtraWork";
                 params.put("extraWorkType", extraWorkType);//加班类型
                 params.put("swapRulerId", swapRulerId);//换休规则ID
                 params.put("swapType", swapType);
@@ -424,14 +424,14 @@ public class WorkOtherActivity extends SelectPicActivity {
                 params.put("endTime", end_time_tv.getText().toString());//结束时间
                 break;
             case "businessTrip":
-                url = "http://203.0.113.10:9001/activity_service/api/businessTripBusiness/initBusinessTrip";
+                url = "https://203.0.113.10:9001/activity_service/api/businessTripBusiness/initBusinessTrip";
                 params.put("address", location_et.getText().toString());//出差地点
                 params.put("startTime", start_time_tv.getText().toString().split(" ")[0]);//开始时间
                 params.put("endTime", end_time_tv.getText().toString().split(" ")[0]);//结束时间
                 initAmPmParms(params);
                 break;
             case "outsideWork":
-                url = "http://203.0.113.10:9001/activity_service/api/businessTripBusiness/initBusinessTrip";
+                url = "https://203.0.113.10:9001/activity_service/api/businessTripBusiness/initBusinessTrip";
                 params.put("address", location_et.getText().toString());//外勤地点
                 params.put("startTime", start_time_tv.getText().toString().split(" ")[0]);//开始时间
                 params.put("endTime", end_time_tv.getText().toString().split(" ")[0]);//结束时间

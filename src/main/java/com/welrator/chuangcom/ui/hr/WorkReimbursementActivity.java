@@ -227,7 +227,7 @@ public class WorkReimbursementActivity extends SelectPicActivity implements EPSo
 
         showDialog("");
 
-        OkHttpHelper.getInstance().jsonPost(this, "http://203.0.113.66:9001/activity_service/api/reimbursement/applyReimbursement", map, new NetCallBack() {
+        OkHttpHelper.getInstance().jsonPost(this, "https://203.0.113.66:9001/activity_service/api/reimbursement/applyReimbursement", map, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -274,7 +274,7 @@ public class WorkReimbursementActivity extends SelectPicActivity implements EPSo
 
     private void findBranch(String approvalId, String refundMoneyAll) {
         showDialog("");
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.66:9001/activity_service/api/businessRecord/findBranch?approveProcessId=" + approvalId + "&num=" + refundMoneyAll, new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.66:9001/activity_service/api/businessRecord/findBranch?approveProcessId=" + approvalId + "&num=" + refundMoneyAll, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

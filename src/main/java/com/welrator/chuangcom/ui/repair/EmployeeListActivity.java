@@ -209,7 +209,7 @@ public class EmployeeListActivity extends BaseActivity {
                 params.put("repairers", repairerInfos);
             }
             showDialog("");
-            OkHttpHelper.getInstance().jsonPost(EmployeeListActivity.this, "http://203.0.113.10:9001/activity_service/maintenance/dispatchTask", params, new NetCallBack() {
+            OkHttpHelper.getInstance().jsonPost(EmployeeListActivity.this, "https://203.0.113.10:9001/activity_service/maintenance/dispatchTask", params, new NetCallBack() {
                 @Override
                 public void successCallBack(String content) {
                     hideDialog();
@@ -242,7 +242,7 @@ public class EmployeeListActivity extends BaseActivity {
      */
     private void getAllRepairers() {
         showDialog("");
-        OkHttpHelper.getInstance().get(EmployeeListActivity.this, "http://203.0.113.10:9001/activity_service/repairer/getAllRepairers", new NetCallBack() {
+        OkHttpHelper.getInstance().get(EmployeeListActivity.this, "https://203.0.113.10:9001/activity_service/repairer/getAllRepairers", new NetCallBack() {
             @Override
             public void successCallBack(String content) {
                 hideDialog();

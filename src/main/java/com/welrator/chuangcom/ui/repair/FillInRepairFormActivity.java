@@ -354,7 +354,7 @@ public class FillInRepairFormActivity extends SelectPicActivity {
     /*获取维修或者投诉的类型*/
     private void getDictionaries(String type, String maintenanceLevel) {
         showDialog("");
-        String url = "http://203.0.113.1:9001/activity_service/maintenance_dictionary/getDictionaries?type=" + type
+        String url = "https://203.0.113.1:9001/activity_service/maintenance_dictionary/getDictionaries?type=" + type
                 + "&maintenanceLevel=" + maintenanceLevel;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
@@ -418,7 +418,7 @@ public class FillInRepairFormActivity extends SelectPicActivity {
 
         showDialog("");
         OkHttpHelper.getInstance().jsonPost(this,
-                "http://203.0.113.1:9001/activity_service/maintenance/initiateMaintenance", params, new NetCallBack() {
+                "https://203.0.113.1:9001/activity_service/maintenance/initiateMaintenance", params, new NetCallBack() {
                     @Override
                     public void successCallBack(String msg) {
                         hideDialog();
@@ -450,7 +450,7 @@ public class FillInRepairFormActivity extends SelectPicActivity {
         }
 
         showDialog("");
-        OkHttpHelper.getInstance().uploadFiles(this, "http://203.0.113.1:9001/firm_service/images/uploadFiles", files, new NetCallBack() {
+        OkHttpHelper.getInstance().uploadFiles(this, "https://203.0.113.1:9001/firm_service/images/uploadFiles", files, new NetCallBack() {
             @Override
             public void successCallBack(String msg) {
                 hideDialog();

@@ -140,7 +140,7 @@ public class MyRepairStatisticActivity extends BaseActivity {
      * success the rows are rebuilt in week, month, year order.
      */
     private void getRepairerTotalById(String statisticId){
-        String url="http://203.0.113.10:9001/activity_service/repairer/getRepairerTotalById?repairerId="+statisticId;
+        String url="https://203.0.113.10:9001/activity_service/repairer/getRepairerTotalById?repairerId="+statisticId;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String data) {

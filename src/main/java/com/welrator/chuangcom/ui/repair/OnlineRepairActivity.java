@@ -166,7 +166,7 @@ public class OnlineRepairActivity extends BaseActivity {
     private void queryComplaintModules(){
         // The dialog is hidden in both callbacks.
         showDialog("");
-        String requestUrl="http://203.0.113.10:9001/activity_service/maintenance/getMaintenanceSheet";
+        String requestUrl="https://203.0.113.10:9001/activity_service/maintenance/getMaintenanceSheet";
         OkHttpHelper.getInstance().get(this, requestUrl, new NetCallBack() {
             @Override
             public void successCallBack(String data) {
@@ -228,7 +228,7 @@ public class OnlineRepairActivity extends BaseActivity {
      */
     private void getDictionaries(String type, final int position){
         showDialog("");
-        String url="http://203.0.113.10:9001/activity_service/maintenance_dictionary/getDictionaries?type="+type;
+        String url="https://203.0.113.10:9001/activity_service/maintenance_dictionary/getDictionaries?type="+type;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String data) {

@@ -123,7 +123,7 @@ public class RepairCommentActivity extends BaseActivity {
 
         // Both callbacks hide this dialog, so every outcome closes it.
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/activity_service/maintenance/serviceEvaluation", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/activity_service/maintenance/serviceEvaluation", map, new NetCallBack() {
             @Override
             public void successCallBack(String response) {
                 hideDialog();

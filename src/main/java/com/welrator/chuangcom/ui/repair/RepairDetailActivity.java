@@ -756,7 +756,7 @@ public class RepairDetailActivity extends SelectPicActivity {
             map.put("cancelReason", cancelReason);
         }
         showDialog("");
-        OkHttpHelper.getInstance().post(RepairDetailActivity.this, "http://203.0.113.1:9001/activity_service/maintenance/cancelMaintenance", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(RepairDetailActivity.this, "https://203.0.113.1:9001/activity_service/maintenance/cancelMaintenance", map, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -780,7 +780,7 @@ public class RepairDetailActivity extends SelectPicActivity {
 
     private void deleteMaintenanceOrder(String processInstanceId) {
         showDialog("");
-        OkHttpHelper.getInstance().get(RepairDetailActivity.this, "http://203.0.113.1:9001/activity_service/maintenance/deleteMaintenanceOrder?processInstanceId=" + processInstanceId, new NetCallBack() {
+        OkHttpHelper.getInstance().get(RepairDetailActivity.this, "https://203.0.113.1:9001/activity_service/maintenance/deleteMaintenanceOrder?processInstanceId=" + processInstanceId, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -809,7 +809,7 @@ public class RepairDetailActivity extends SelectPicActivity {
             map.put("repairers",repairers);
         }
         showDialog("");
-        OkHttpHelper.getInstance().jsonPost(RepairDetailActivity.this, "http://203.0.113.1:9001/activity_service/maintenance/dispatchTask", map, new NetCallBack() {
+        OkHttpHelper.getInstance().jsonPost(RepairDetailActivity.this, "https://203.0.113.1:9001/activity_service/maintenance/dispatchTask", map, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -837,7 +837,7 @@ public class RepairDetailActivity extends SelectPicActivity {
         map.put("processInstanceId", processInstanceId);
         map.put("costType",type);
         showDialog("");
-        OkHttpHelper.getInstance().post(RepairDetailActivity.this, "http://203.0.113.1:9001/activity_service/maintenance/startMaintenance", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(RepairDetailActivity.this, "https://203.0.113.1:9001/activity_service/maintenance/startMaintenance", map, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -873,7 +873,7 @@ public class RepairDetailActivity extends SelectPicActivity {
 
     private void getDictionaries(String type) {
         showDialog("");
-        OkHttpHelper.getInstance().get(RepairDetailActivity.this, "http://203.0.113.1:9001/activity_service/maintenance_dictionary/getDictionaries?type=" + type, new NetCallBack() {
+        OkHttpHelper.getInstance().get(RepairDetailActivity.this, "https://203.0.113.1:9001/activity_service/maintenance_dictionary/getDictionaries?type=" + type, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -903,7 +903,7 @@ public class RepairDetailActivity extends SelectPicActivity {
     }
 
     private void getCurrentMerchantPhone() {
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.1:9001/auth_service/app/getCurrentMerchantPhone", new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.1:9001/auth_service/app/getCurrentMerchantPhone", new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 Gson gson = new GsonBuilder().create();

@@ -237,7 +237,7 @@ public class RepairRecordActivity extends BaseActivity {
      * 获取所有已经完成维修
      */
     private void getAllFinishedMaintenance(int page) {
-        String url = "http://203.0.113.10:9001/activity_service/maintenance/getAllFinishedMaintenance?current=" + page + "&rowCount=10";
+        String url = "https://203.0.113.10:9001/activity_service/maintenance/getAllFinishedMaintenance?current=" + page + "&rowCount=10";
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
@@ -268,7 +268,7 @@ public class RepairRecordActivity extends BaseActivity {
      * 获取所有已经创建维修单
      */
     private void getAllCreatedMaintenance(int current, String repairStatus) {
-        String url = "http://203.0.113.10:9001/activity_service/maintenance/getAllCreatedMaintenance?current=" + current + "&rowCount=10&finishedStatus=" + repairStatus;
+        String url = "https://203.0.113.10:9001/activity_service/maintenance/getAllCreatedMaintenance?current=" + current + "&rowCount=10&finishedStatus=" + repairStatus;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
@@ -299,7 +299,7 @@ public class RepairRecordActivity extends BaseActivity {
      * 获取所有未处理维修单
      */
     private void getAllUntreatedMaintenance(int currentPage, String repariCategory) {
-        String url = "http://203.0.113.10:9001/activity_service/maintenance/getAllUntreatedMaintenance?current=" + currentPage + "&rowCount=10&type=" + repariCategory;
+        String url = "https://203.0.113.10:9001/activity_service/maintenance/getAllUntreatedMaintenance?current=" + currentPage + "&rowCount=10&type=" + repariCategory;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
@@ -341,7 +341,7 @@ public class RepairRecordActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("processInstanceId", processInstanceId);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/activity_service/maintenance/readMessage", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/activity_service/maintenance/readMessage", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

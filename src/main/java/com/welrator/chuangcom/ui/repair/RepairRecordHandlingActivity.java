@@ -121,7 +121,7 @@ public class RepairRecordHandlingActivity extends BaseActivity {
         Map<String,String> params = new HashMap<>();
         params.put("processInstanceId",processInstanceId);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/activity_service/maintenance/readMessage", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/activity_service/maintenance/readMessage", params, new NetCallBack() {
             @Override
             public void successCallBack(String json) {
                 hideDialog();
@@ -236,7 +236,7 @@ public class RepairRecordHandlingActivity extends BaseActivity {
 
     private void getAllDispatchMaintenance(int pageIndex) {
         // Fixed page size of 10. repairStatus is appended without URL encoding.
-        String url = "http://203.0.113.1:9001/activity_service/maintenance/getAllDispatchMaintenance" + "?" +
+        String url = "https://203.0.113.1:9001/activity_service/maintenance/getAllDispatchMaintenance" + "?" +
                 "current=" + pageIndex + "&" +
                 "rowCount=10" + "&" +
                 "finishedStatus=" + repairStatus;

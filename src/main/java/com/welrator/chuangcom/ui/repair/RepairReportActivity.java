@@ -125,7 +125,7 @@ public class RepairReportActivity extends SelectPicActivity {
         showDialog("");
         // All pictures go up in one request before the report is sent. A failed upload stops
         // there, and the report is not sent.
-        OkHttpHelper.getInstance().uploadFiles(this, "http://203.0.113.1:9001/firm_service/images/uploadFiles", files, new NetCallBack() {
+        OkHttpHelper.getInstance().uploadFiles(this, "https://203.0.113.1:9001/firm_service/images/uploadFiles", files, new NetCallBack() {
             @Override
             public void successCallBack(String successMsg) {
                 hideDialog();
@@ -192,7 +192,7 @@ public class RepairReportActivity extends SelectPicActivity {
         params.put("artificialCost", artificialCost);
         params.put("materialCost", materialCost);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/activity_service/maintenance/completeMaintenance", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/activity_service/maintenance/completeMaintenance", params, new NetCallBack() {
             @Override
             public void successCallBack(String json) {
                 hideDialog();

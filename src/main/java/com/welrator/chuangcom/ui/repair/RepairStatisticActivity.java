@@ -166,7 +166,7 @@ public class RepairStatisticActivity extends BaseActivity {
     }
 
     private void getRepairersRank(int type) {
-        String url = "http://203.0.113.10:9001/activity_service/repairer/getRepairersRank?type=" + type;
+        String url = "https://203.0.113.10:9001/activity_service/repairer/getRepairersRank?type=" + type;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {

@@ -256,7 +256,7 @@ public class ReportFormActivity extends BaseActivity {
         params.put("processInstanceId", processInstanceId);
 
         showDialog("");
-        OkHttpHelper.getInstance().jsonPost(this, "http://203.0.113.10:9001/activity_service/report/saveReport", params, new NetCallBack() {
+        OkHttpHelper.getInstance().jsonPost(this, "https://203.0.113.10:9001/activity_service/report/saveReport", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -283,7 +283,7 @@ public class ReportFormActivity extends BaseActivity {
 
     private void getDictionaries(String type) {
         showDialog("");
-        String url = "http://203.0.113.10:9001/activity_service/maintenance_dictionary/getDictionaries?type=" + type;
+        String url = "https://203.0.113.10:9001/activity_service/maintenance_dictionary/getDictionaries?type=" + type;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {

@@ -211,7 +211,7 @@ public class ConfrimOrderActivity extends BaseActivity {
 
     private void getReceiveAddressList() {
         showDialog("");
-        OkHttpHelper.getInstance().get(ConfrimOrderActivity.this, "http://203.0.113.10:9001/market_service/api/getReceiveAddressList", new NetCallBack() {
+        OkHttpHelper.getInstance().get(ConfrimOrderActivity.this, "https://203.0.113.10:9001/market_service/api/getReceiveAddressList", new NetCallBack() {
             @Override
             public void successCallBack(String content) {
                 hideDialog();
@@ -243,7 +243,7 @@ public class ConfrimOrderActivity extends BaseActivity {
     }
 
     private void getUserInvoiceList() {
-        OkHttpHelper.getInstance().get(ConfrimOrderActivity.this, "http://203.0.113.10:9001/market_service/api/getUserInvoiceList", new NetCallBack() {
+        OkHttpHelper.getInstance().get(ConfrimOrderActivity.this, "https://203.0.113.10:9001/market_service/api/getUserInvoiceList", new NetCallBack() {
             @Override
             public void successCallBack(String content) {
                 Gson gson = new GsonBuilder().create();
@@ -283,7 +283,7 @@ public class ConfrimOrderActivity extends BaseActivity {
         }
         order.setTaxType(taxType);
         showDialog("");
-        OkHttpHelper.getInstance().jsonPost(ConfrimOrderActivity.this, "http://203.0.113.10:9001/market_service/api/createOrder", order, new NetCallBack() {
+        OkHttpHelper.getInstance().jsonPost(ConfrimOrderActivity.this, "https://203.0.113.10:9001/market_service/api/createOrder", order, new NetCallBack() {
             @Override
             public void successCallBack(String content) {
                 hideDialog();
@@ -337,7 +337,7 @@ public class ConfrimOrderActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         showDialog("");
-        OkHttpHelper.getInstance().post(ConfrimOrderActivity.this, "http://203.0.113.10:9001/market_service/api/deleteUserInvoice", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(ConfrimOrderActivity.this, "https://203.0.113.10:9001/market_service/api/deleteUserInvoice", params, new NetCallBack() {
             @Override
             public void successCallBack(String content) {
                 hideDialog();

@@ -213,7 +213,7 @@ public class SaveAdressActivity extends BaseActivity {
         map.put("receiverDetailAddress",receive_detail_adress.getText().toString().trim());
         map.put("isDefault",""+isDefault);
 
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/market_service/api/saveReceiveAddress", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/market_service/api/saveReceiveAddress", map, new NetCallBack() {
             @Override
             public void successCallBack(String msg) {
                 hideDialog();

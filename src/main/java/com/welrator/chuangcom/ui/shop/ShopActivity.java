@@ -178,7 +178,7 @@ public class ShopActivity extends BaseActivity {
 
     private void getTopCategoryList() {
 
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.1:9001/market_service/api/getTopCategoryList", new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.1:9001/market_service/api/getTopCategoryList", new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -216,7 +216,7 @@ public class ShopActivity extends BaseActivity {
          /*
             首页推荐
          */
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.1:9001/market_service/api/getRecommendedProductList", new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.1:9001/market_service/api/getRecommendedProductList", new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 try {
@@ -305,7 +305,7 @@ public class ShopActivity extends BaseActivity {
         /**
          * 购物车商品列表
          */
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.1:9001/market_service/api/getCurrentUserCartItemList", new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.1:9001/market_service/api/getCurrentUserCartItemList", new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

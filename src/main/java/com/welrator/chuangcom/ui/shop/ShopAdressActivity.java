@@ -92,7 +92,7 @@ public class ShopAdressActivity extends BaseActivity {
      * */
     private void getReceiveAddressList() {
         showDialog("");
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/market_service/api/getReceiveAddressList", new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/market_service/api/getReceiveAddressList", new NetCallBack() {
 
             @Override
             public void successCallBack(String result) {
@@ -127,7 +127,7 @@ public class ShopAdressActivity extends BaseActivity {
         showDialog("");
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/market_service/api/deleteReceiveAddress", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/market_service/api/deleteReceiveAddress", params, new NetCallBack() {
 
             @Override
             public void successCallBack(String result) {
@@ -164,7 +164,7 @@ public class ShopAdressActivity extends BaseActivity {
      * */
     private void getReceiveAddressById(String id) {
         showDialog("");
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/market_service/api/getReceiveAddressById?id=" + id, new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/market_service/api/getReceiveAddressById?id=" + id, new NetCallBack() {
 
             @Override
             public void successCallBack(String result) {

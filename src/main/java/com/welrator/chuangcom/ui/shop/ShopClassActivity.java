@@ -152,7 +152,7 @@ public class ShopClassActivity extends BaseActivity {
      * 获取按分类主Id分页获取商品列表
      * */
     private void getProductByCategoryMainIdPages(String id, int current) {
-        final String url = "http://203.0.113.10:9001/market_service/api/getProductByCategoryMainIdPages?categoryMainId=" + id + "&current=" + current + "&rowCount=10";
+        final String url = "https://203.0.113.10:9001/market_service/api/getProductByCategoryMainIdPages?categoryMainId=" + id + "&current=" + current + "&rowCount=10";
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
 
             @Override

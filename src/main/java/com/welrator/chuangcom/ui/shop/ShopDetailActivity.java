@@ -122,7 +122,7 @@ public class ShopDetailActivity extends BaseActivity {
 
     private void queryProductDetail() {
         showDialog("");
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/market_service/api/queryProductDetail?id=" + id, new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/market_service/api/queryProductDetail?id=" + id, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -422,7 +422,7 @@ public class ShopDetailActivity extends BaseActivity {
         param.put("productId",productId);
         param.put("skuId",skuId);
         param.put("quantity",quantity);
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/market_service/api/addCartItem", param, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/market_service/api/addCartItem", param, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

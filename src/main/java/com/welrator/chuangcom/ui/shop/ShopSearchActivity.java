@@ -154,7 +154,7 @@ public class ShopSearchActivity extends BaseActivity {
     private void searchProduct() {
         final String searchKey = keyword;
         final int page = current;
-        String url = "http://203.0.113.10:9001/market_service/api/getProductByCategoryMainIdPages?categoryMainId="
+        String url = "https://203.0.113.10:9001/market_service/api/getProductByCategoryMainIdPages?categoryMainId="
                 + categoryId + "&current=" + page + "&rowCount=" + ROW_COUNT;
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override

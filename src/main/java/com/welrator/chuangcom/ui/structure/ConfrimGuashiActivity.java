@@ -65,7 +65,7 @@ public class ConfrimGuashiActivity extends BaseActivity {
 
     private void unbindingStaffCardApp() {
         showDialog("");
-        String url = "http://203.0.113.10:9001/firm_service/api/unbindingStaffCardApp";
+        String url = "https://203.0.113.10:9001/firm_service/api/unbindingStaffCardApp";
         Map<String, String> mapPost = new HashMap<String, String>();
         OkHttpHelper.getInstance().post(this, url, mapPost, new NetCallBack() {
             @Override

@@ -224,7 +224,7 @@ public  class AddExecutortActivity extends BaseActivity {
     private void getEquPollingGroupUsers(String pollingType) {
         // The dialog is hidden in both the success and failure callbacks.
         showDialog("");
-        String url = "http://203.0.113.10:9001/equ_service/api/getEquPollingGroupUsers";
+        String url = "https://203.0.113.10:9001/equ_service/api/getEquPollingGroupUsers";
         Map<String,String> params=new HashMap<>();
         params.put("pollingType",pollingType);
 
@@ -272,7 +272,7 @@ public  class AddExecutortActivity extends BaseActivity {
      */
     private void bindUsersToPollingTask(String userIds,String id) {
         showDialog("");
-        String url = "http://203.0.113.10:9001/equ_service/api/bindUsersToPollingTask";
+        String url = "https://203.0.113.10:9001/equ_service/api/bindUsersToPollingTask";
         Map<String,String> params=new HashMap<>();
         params.put("userIds",userIds);
         params.put("id",id);

@@ -90,7 +90,7 @@ public class DeviceItemActivity extends BaseActivity {
     }
 
     private void getPollingTaskRecordPage(String id, String deviceId) {
-        String url = "http://203.0.113.10:9001/equ_service/api/getEquPollingRecordByTaskRecordIdAndEquId" + "?" + "taskRecordId=" + id + "&equId=" + deviceId;
+        String url = "https://203.0.113.10:9001/equ_service/api/getEquPollingRecordByTaskRecordIdAndEquId" + "?" + "taskRecordId=" + id + "&equId=" + deviceId;
         showDialog("");
 
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {

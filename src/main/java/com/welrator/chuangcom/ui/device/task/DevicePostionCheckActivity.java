@@ -187,7 +187,7 @@ public class DevicePostionCheckActivity extends BaseActivity {
     private void uploadEquPollingDetail(Map<String, String> params, boolean isFinish) {
         showDialog("");
 
-        String url = "http://203.0.113.10:9001/equ_service/api/uploadEquPollingDetail";
+        String url = "https://203.0.113.10:9001/equ_service/api/uploadEquPollingDetail";
 
         OkHttpHelper.getInstance().post(this, url, params, new NetCallBack() {
             @Override

@@ -122,7 +122,7 @@ public class InspectionDotPunchActivity extends SelectPicActivity {
         params.put("taskRespStatus", taskRespStatus + "");
         params.put("taskResp", remark_value_et.getText().toString().trim());
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.10:9001/equ_service/api/uploadWatchPointPollingTaskRecord", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.10:9001/equ_service/api/uploadWatchPointPollingTaskRecord", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -149,7 +149,7 @@ public class InspectionDotPunchActivity extends SelectPicActivity {
 
     private void getWatchPointById(String pointId) {
         showDialog("");
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.10:9001/equ_service/api/getWatchPointById?id=" + pointId, new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.10:9001/equ_service/api/getWatchPointById?id=" + pointId, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

@@ -178,7 +178,7 @@ public class InspectionTaskActivity extends BaseActivity {
     }
 
     private void getPollingTaskPage(int current, String taskType) {
-        String url = "http://203.0.113.10:9001/equ_service/api/getPollingTaskPage" + "?current=" + current + "&rowCount=" + 10 + "&taskStatus=" + taskType + "&pollingType=" + SharedUtils.getPollingType(InspectionTaskActivity.this);
+        String url = "https://203.0.113.10:9001/equ_service/api/getPollingTaskPage" + "?current=" + current + "&rowCount=" + 10 + "&taskStatus=" + taskType + "&pollingType=" + SharedUtils.getPollingType(InspectionTaskActivity.this);
         OkHttpHelper.getInstance().get(this, url, new NetCallBack() {
             @Override
             public void successCallBack(String result) {

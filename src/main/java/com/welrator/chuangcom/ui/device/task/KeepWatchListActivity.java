@@ -170,7 +170,7 @@ public class KeepWatchListActivity extends BaseActivity {
         } catch (UnsupportedEncodingException ignored) {
         }
         // rowCount=10 fixes the page size, and current counts from 1, as currentPage does.
-        String url = "http://203.0.113.10:9001/equ_service/api/getWatchPointPage?current="+currentPage+"&rowCount=10&watchName="+watchName;
+        String url = "https://203.0.113.10:9001/equ_service/api/getWatchPointPage?current="+currentPage+"&rowCount=10&watchName="+watchName;
 
         OkHttpHelper.getInstance().get(KeepWatchListActivity.this, url, new NetCallBack() {
             @Override

@@ -417,7 +417,7 @@ public class KeepWatchTaskModeActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("taskRecordId", taskRecordId);
         OkHttpHelper.getInstance().post(this,
-                "http://203.0.113.10:9001/equ_service/api/getEquPollingTaskRecordByTaskRecordId", params,
+                "https://203.0.113.10:9001/equ_service/api/getEquPollingTaskRecordByTaskRecordId", params,
                 new NetCallBack() {
             @Override
             public void successCallBack(String returnObj) {

@@ -183,7 +183,7 @@ public class TaskDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         showDialog("");
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/equ_service/api/deletePollingTask", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/equ_service/api/deletePollingTask", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

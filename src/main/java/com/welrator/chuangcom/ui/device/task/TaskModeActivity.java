@@ -401,7 +401,7 @@ public class TaskModeActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("taskRecordId", taskId);
         OkHttpHelper.getInstance().post(TaskModeActivity.this,
-                "http://203.0.113.10:9001/equ_service/api/getEquPollingTaskRecordByTaskRecordId", params, new NetCallBack() {
+                "https://203.0.113.10:9001/equ_service/api/getEquPollingTaskRecordByTaskRecordId", params, new NetCallBack() {
                     @Override
                     public void successCallBack(String result) {
                         hideDialog();

@@ -258,7 +258,7 @@ public class PersonalAttendanceFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("month", currentyyyyMM);
 
-        OkHttpHelper.getInstance().getHasParams(getActivity(), "http://203.0.113.1:9001/attence_service/api/personalAttendance/getPersonalAttendance", params, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(getActivity(), "https://203.0.113.1:9001/attence_service/api/personalAttendance/getPersonalAttendance", params, new NetCallBack() {
             @Override
             public void successCallBack(String content) {
                 if (isShowDialog)
@@ -308,7 +308,7 @@ public class PersonalAttendanceFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("dateStr", currentyyyyMMdd);
 
-        OkHttpHelper.getInstance().getHasParams(getActivity(), "http://203.0.113.1:9001/attence_service/api/personalAttendance/getPunchRecord", params, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(getActivity(), "https://203.0.113.1:9001/attence_service/api/personalAttendance/getPunchRecord", params, new NetCallBack() {
             @Override
             public void successCallBack(String content) {
                 if (isShowDialog)
@@ -469,7 +469,7 @@ public class PersonalAttendanceFragment extends BaseFragment {
      */
     private void getApproveProcessUsedNow(final String vacate) {
         showDialog("");
-        OkHttpHelper.getInstance().get(mContext, "http://203.0.113.1:9001/activity_service/approve/getApproveProcessUsedNow", new NetCallBack() {
+        OkHttpHelper.getInstance().get(mContext, "https://203.0.113.1:9001/activity_service/approve/getApproveProcessUsedNow", new NetCallBack() {
             @Override
             public void successCallBack(String content) {
                 Gson gson = new GsonBuilder().create();
@@ -504,7 +504,7 @@ public class PersonalAttendanceFragment extends BaseFragment {
      * 判断是否启动流程的接口
      */
     private void checkInitiateId(final String approveProcessId) {
-        OkHttpHelper.getInstance().get(mContext, "http://203.0.113.1:9001/activity_service/api/businessRecord/checkInitiateId?approveProcessId=" + approveProcessId, new NetCallBack() {
+        OkHttpHelper.getInstance().get(mContext, "https://203.0.113.1:9001/activity_service/api/businessRecord/checkInitiateId?approveProcessId=" + approveProcessId, new NetCallBack() {
             @Override
             public void successCallBack(String content) {
                 hideDialog();
@@ -544,7 +544,7 @@ public class PersonalAttendanceFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("monthStr", currentyyyyMM);
 
-        OkHttpHelper.getInstance().getHasParams(getActivity(), "http://203.0.113.1:9001/attence_service/api/personalAttendance/getAttendanceStatisticsByMonth", params, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(getActivity(), "https://203.0.113.1:9001/attence_service/api/personalAttendance/getAttendanceStatisticsByMonth", params, new NetCallBack() {
             @Override
             public void successCallBack(String content) {
                 hideDialog();

@@ -249,7 +249,7 @@ public class TeamAttendanceFragment extends BaseFragment {
         }
         Map<String,String> params = new HashMap<>();
         params.put("accessTime",select_date_tv.getText().toString());
-        OkHttpHelper.getInstance().getHasParams(getActivity(), "http://203.0.113.1:9001/attence_service/api/teamAttendance/teamAttendanceCount", params, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(getActivity(), "https://203.0.113.1:9001/attence_service/api/teamAttendance/teamAttendanceCount", params, new NetCallBack() {
             @Override
             public void successCallBack(String responseInfo) {
                 hideDialog();
@@ -317,7 +317,7 @@ public class TeamAttendanceFragment extends BaseFragment {
             params.put("startDay",DateUtils.getFristAndLastDayOfMonth(yearAndMonth+".01")[0].replaceAll("\\.","-"));
             params.put("endDay",DateUtils.getFristAndLastDayOfMonth(yearAndMonth+".01")[1].replaceAll("\\.","-"));
         }
-        OkHttpHelper.getInstance().getHasParams(getActivity(), "http://203.0.113.1:9001/attence_service/api/teamAttendance/teamAttendanceCountForWeekOrMonth", params, new NetCallBack() {
+        OkHttpHelper.getInstance().getHasParams(getActivity(), "https://203.0.113.1:9001/attence_service/api/teamAttendance/teamAttendanceCountForWeekOrMonth", params, new NetCallBack() {
             @Override
             public void successCallBack(String responseInfo) {
                 hideDialog();
@@ -360,7 +360,7 @@ public class TeamAttendanceFragment extends BaseFragment {
     private void queryDepartmentAndSubDepartment(){
         // Opened from a tap on the progress bar.
         showDialog("");
-        OkHttpHelper.getInstance().get(getActivity(), "http://203.0.113.1:9001/firm_service/api/queryDepartmentAndSubDepartment", new NetCallBack() {
+        OkHttpHelper.getInstance().get(getActivity(), "https://203.0.113.1:9001/firm_service/api/queryDepartmentAndSubDepartment", new NetCallBack() {
             @Override
             public void successCallBack(String responseInfo) {
                 hideDialog();

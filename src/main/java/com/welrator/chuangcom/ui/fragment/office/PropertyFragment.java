@@ -103,7 +103,7 @@ public class PropertyFragment extends BaseFragment {
      */
     private void getMaintenanceSheet() {
         showDialog("");
-        OkHttpHelper.getInstance().get(mContext, "http://203.0.113.10:9001/activity_service/maintenance/getMaintenanceSheet", new NetCallBack() {
+        OkHttpHelper.getInstance().get(mContext, "https://203.0.113.10:9001/activity_service/maintenance/getMaintenanceSheet", new NetCallBack() {
             @Override
             public void successCallBack(String retData) {
                 hideDialog();
@@ -135,7 +135,7 @@ public class PropertyFragment extends BaseFragment {
      */
     private void queryComplaintModules() {
         showDialog("");
-        OkHttpHelper.getInstance().get(mContext, "http://203.0.113.10:9001/activity_service/complain/queryComplaintModules", new NetCallBack() {
+        OkHttpHelper.getInstance().get(mContext, "https://203.0.113.10:9001/activity_service/complain/queryComplaintModules", new NetCallBack() {
             @Override
             public void successCallBack(String retData) {
                 hideDialog();
@@ -171,7 +171,7 @@ public class PropertyFragment extends BaseFragment {
 
 
     private void getAppUserMenus() {
-        OkHttpHelper.getInstance().get(mContext, "http://203.0.113.10:9001/auth_service/app/getAppUserMenus", new NetCallBack() {
+        OkHttpHelper.getInstance().get(mContext, "https://203.0.113.10:9001/auth_service/app/getAppUserMenus", new NetCallBack() {
             @Override
             public void successCallBack(String retData) {
                 scrollRefreshHr.finishRefresh();

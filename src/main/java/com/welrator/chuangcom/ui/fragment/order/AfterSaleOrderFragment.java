@@ -107,7 +107,7 @@ public class AfterSaleOrderFragment extends Fragment {
 
 
     private void getOrderReturnApplyPages() {
-        String url = "http://203.0.113.1:9001/market_service/api/getOrderReturnApplyPages?current=" + currentPage + "&rowCount=" + pageSize;
+        String url = "https://203.0.113.1:9001/market_service/api/getOrderReturnApplyPages?current=" + currentPage + "&rowCount=" + pageSize;
         OkHttpHelper.getInstance().get(mContext, url, new NetCallBack() {
             @Override
             public void successCallBack(String string) {

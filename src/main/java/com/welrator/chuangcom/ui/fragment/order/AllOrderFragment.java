@@ -123,7 +123,7 @@ public class AllOrderFragment extends Fragment {
     private void confirmReceived(String orderNum) {
         Map<String, String> map = new HashMap<>();
         map.put("orderNum", orderNum);
-        String url = "http://203.0.113.1:9001/market_service/api/confirmReceived";
+        String url = "https://203.0.113.1:9001/market_service/api/confirmReceived";
         OkHttpHelper.getInstance().post(mContext, url, map, new NetCallBack() {
             @Override
             public void successCallBack(String string) {
@@ -148,7 +148,7 @@ public class AllOrderFragment extends Fragment {
     private void closeOrder(String orderNum) {
         Map<String, String> map = new HashMap<>();
         map.put("orderNum", orderNum);
-        String url = "http://203.0.113.1:9001/market_service/api/closeOrder";
+        String url = "https://203.0.113.1:9001/market_service/api/closeOrder";
 
         OkHttpHelper.getInstance().post(mContext, url, map, new NetCallBack() {
             @Override
@@ -171,7 +171,7 @@ public class AllOrderFragment extends Fragment {
     }
 
     private void getOrderByStatusPages() {
-        String url = "http://203.0.113.1:9001/market_service/api/getOrderByStatusPages?current=" + currentPage + "&rowCount=" + pageSize;
+        String url = "https://203.0.113.1:9001/market_service/api/getOrderByStatusPages?current=" + currentPage + "&rowCount=" + pageSize;
         OkHttpHelper.getInstance().get(mContext, url, new NetCallBack() {
             @Override
             public void successCallBack(String string) {

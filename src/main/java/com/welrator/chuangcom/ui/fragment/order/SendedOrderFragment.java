@@ -164,7 +164,7 @@ public class SendedOrderFragment extends Fragment {
      */
     private void getOrderByStatusPages(int status) {
         // With currentPage 3 and pageSize 10, the query ends in ?current=3&rowCount=10&status=2.
-        String url = "http://203.0.113.10:9001/market_service/api/getOrderByStatusPages" + "?current=" + currentPage + "&rowCount=" + pageSize + "&status=" + status;
+        String url = "https://203.0.113.10:9001/market_service/api/getOrderByStatusPages" + "?current=" + currentPage + "&rowCount=" + pageSize + "&status=" + status;
         OkHttpHelper.getInstance().get(mContext, url, new NetCallBack() {
             @Override
             public void successCallBack(String response) {

@@ -144,7 +144,7 @@ public class SendingOrderFragment extends Fragment {
      */
     private void getOrderByStatusPages(int status) {
         // For example, page 2 gives current=2&rowCount=10&status=1.
-        String url = "http://203.0.113.10:9001/market_service/api/getOrderByStatusPages?" + "current=" + currentPage + "&rowCount=" + pageSize + "&status=" + status;
+        String url = "https://203.0.113.10:9001/market_service/api/getOrderByStatusPages?" + "current=" + currentPage + "&rowCount=" + pageSize + "&status=" + status;
         OkHttpHelper.getInstance().get(mContext, url, new NetCallBack() {
             @Override
             public void successCallBack(String content) {

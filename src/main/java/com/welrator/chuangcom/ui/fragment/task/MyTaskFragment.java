@@ -142,7 +142,7 @@ public class MyTaskFragment extends Fragment {
     private void getPollingTaskRecordPage(int currentPage, String taskStatus, int businessType) {
         // The page size is fixed at 10 and pollingType is read again on each request. For example,
         // page 3 gives current=3&rowCount=10&taskStatus=...&businessType=1&pollingType=....
-        String url = "http://203.0.113.10:9001/equ_service/api/getPollingTaskRecordPage?" + "current=" + currentPage + "&rowCount=10" + "&taskStatus=" + taskStatus + "&businessType=" + businessType+"&pollingType="+SharedUtils.getPollingType(mContext);
+        String url = "https://203.0.113.10:9001/equ_service/api/getPollingTaskRecordPage?" + "current=" + currentPage + "&rowCount=10" + "&taskStatus=" + taskStatus + "&businessType=" + businessType+"&pollingType="+SharedUtils.getPollingType(mContext);
         OkHttpHelper.getInstance().get(mContext, url, new NetCallBack() {
             @Override
             public void successCallBack(String content) {

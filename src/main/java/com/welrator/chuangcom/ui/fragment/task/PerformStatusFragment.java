@@ -236,7 +236,7 @@ public class PerformStatusFragment extends Fragment {
     private void getPollingTaskRecordPage(int currentPage, String taskStatus, String time) {
         // Values are added without URL encoding. For page 2 on tab 0 the query starts
         // "?current=2&rowCount=10&taskStatus=3,5&startTime=" followed by the month text.
-        String url = "http://203.0.113.10:9001/equ_service/api/getPollingTaskRecordPage" + "?current=" + currentPage + "&rowCount=" + 10 + "&taskStatus=" + taskStatus + "&startTime=" + time + "&pollingType=" + SharedUtils.getPollingType(mContext);
+        String url = "https://203.0.113.10:9001/equ_service/api/getPollingTaskRecordPage" + "?current=" + currentPage + "&rowCount=" + 10 + "&taskStatus=" + taskStatus + "&startTime=" + time + "&pollingType=" + SharedUtils.getPollingType(mContext);
         if (!TextUtils.isEmpty(taskId)) {
             url = url + "&taskId=" + taskId;
         }

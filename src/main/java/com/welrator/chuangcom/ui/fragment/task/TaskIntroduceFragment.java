@@ -419,7 +419,7 @@ public class TaskIntroduceFragment extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("pollingTaskRecordId", pollingTaskRecordId);
         showDialog("");
-        OkHttpHelper.getInstance().post(mContext, "http://203.0.113.10:9001/equ_service/api/startPollingTask", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(mContext, "https://203.0.113.10:9001/equ_service/api/startPollingTask", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -465,7 +465,7 @@ public class TaskIntroduceFragment extends Fragment {
         params.put("id", myTaskInfo.getId());
         params.put("taskStatus", (isOpen ? "1" : "0") + "");
         showDialog("");
-        OkHttpHelper.getInstance().post(mContext, "http://203.0.113.10:9001/equ_service/api/openPollingTask", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(mContext, "https://203.0.113.10:9001/equ_service/api/openPollingTask", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -491,7 +491,7 @@ public class TaskIntroduceFragment extends Fragment {
         showDialog("");
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        OkHttpHelper.getInstance().post(mContext, "http://203.0.113.10:9001/equ_service/api/getPollingTaskById", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(mContext, "https://203.0.113.10:9001/equ_service/api/getPollingTaskById", map, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -544,7 +544,7 @@ public class TaskIntroduceFragment extends Fragment {
         showDialog("");
         Map<String, String> map = new HashMap<>();
         map.put("taskRecordId", taskRecordId);
-        OkHttpHelper.getInstance().post(mContext, "http://203.0.113.10:9001/equ_service/api/getEquPollingTaskRecordByTaskRecordId", map, new NetCallBack() {
+        OkHttpHelper.getInstance().post(mContext, "https://203.0.113.10:9001/equ_service/api/getEquPollingTaskRecordByTaskRecordId", map, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

@@ -456,7 +456,7 @@ public class ShopCartActivity extends BaseActivity {
 
     private void getCurrentUserCartItemList() {
 
-        OkHttpHelper.getInstance().get(ShopCartActivity.this, "http://203.0.113.10:9001/market_service/api/getCurrentUserCartItemList", new NetCallBack() {
+        OkHttpHelper.getInstance().get(ShopCartActivity.this, "https://203.0.113.10:9001/market_service/api/getCurrentUserCartItemList", new NetCallBack() {
             @Override
             public void successCallBack(String result) {
 
@@ -551,7 +551,7 @@ public class ShopCartActivity extends BaseActivity {
 
         formMap.put("cartItemIds", cartItemIds);
 
-        OkHttpHelper.getInstance().post(ShopCartActivity.this, "http://203.0.113.10:9001/market_service/api/deleteCartItems", formMap, new NetCallBack() {
+        OkHttpHelper.getInstance().post(ShopCartActivity.this, "https://203.0.113.10:9001/market_service/api/deleteCartItems", formMap, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -608,7 +608,7 @@ public class ShopCartActivity extends BaseActivity {
 
         showDialog("");
 
-        OkHttpHelper.getInstance().post(ShopCartActivity.this, "http://203.0.113.10:9001/market_service/api/updateCartItemQuantity", formMap, new NetCallBack() {
+        OkHttpHelper.getInstance().post(ShopCartActivity.this, "https://203.0.113.10:9001/market_service/api/updateCartItemQuantity", formMap, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
 

@@ -157,7 +157,7 @@ public class AfterSaleDetailActivity extends BaseActivity {
      */
     private void cancelRefund(String orderReturnApplyNum) {
         showDialog("");
-        String url = "http://203.0.113.10:9001/market_service/api/cancelRefund";
+        String url = "https://203.0.113.10:9001/market_service/api/cancelRefund";
         Map<String, String> map = new HashMap<>();
         map.put("orderReturnApplyNum", orderReturnApplyNum);
         OkHttpHelper.getInstance().post(this, url, map, new NetCallBack() {

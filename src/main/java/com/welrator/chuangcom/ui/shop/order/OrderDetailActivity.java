@@ -318,7 +318,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void getReturnAmount(String orderItemNum, int position) {
         showDialog("");
-        OkHttpHelper.getInstance().get(this, "http://203.0.113.1:9001/market_service/api/getReturnAmount?orderItemNum=" + orderItemNum, new NetCallBack() {
+        OkHttpHelper.getInstance().get(this, "https://203.0.113.1:9001/market_service/api/getReturnAmount?orderItemNum=" + orderItemNum, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -403,7 +403,7 @@ public class OrderDetailActivity extends BaseActivity {
         showDialog("");
         Map<String, String> params = new HashMap<>();
         params.put("orderNum", orderNum);
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/market_service/api/cancelOrder", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/market_service/api/cancelOrder", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();
@@ -429,7 +429,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void closeOrder(String orderNum) {
         Map<String, String> params = new HashMap<>();
         params.put("orderNum", orderNum);
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/market_service/api/closeOrder", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/market_service/api/closeOrder", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 Gson gson = new GsonBuilder().create();
@@ -457,7 +457,7 @@ public class OrderDetailActivity extends BaseActivity {
         showDialog("");
         Map<String, String> params = new HashMap<>();
         params.put("orderNum", orderNum);
-        OkHttpHelper.getInstance().post(this, "http://203.0.113.1:9001/market_service/api/confirmReceived", params, new NetCallBack() {
+        OkHttpHelper.getInstance().post(this, "https://203.0.113.1:9001/market_service/api/confirmReceived", params, new NetCallBack() {
             @Override
             public void successCallBack(String result) {
                 hideDialog();

@@ -99,7 +99,7 @@ public class RefundMoneyAndShopActivity extends BaseActivity{
         param.put("orderItem",param1);
         param.put("reason",reason);
         showDialog("");
-        OkHttpHelper.getInstance().jsonPost(this, "http://203.0.113.10:9001/market_service/api/createOrderReturnApply?orderReturnApply", param, new NetCallBack() {
+        OkHttpHelper.getInstance().jsonPost(this, "https://203.0.113.10:9001/market_service/api/createOrderReturnApply?orderReturnApply", param, new NetCallBack() {
             @Override
             public void successCallBack(String date) {
                 hideDialog();
