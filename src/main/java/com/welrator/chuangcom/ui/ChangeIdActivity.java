@@ -91,10 +91,10 @@ public class ChangeIdActivity extends BaseActivity{
                     if ("VISIT".equals(usertype)) {
                         SharedUtils.setPhone(ChangeIdActivity.this, userInfo.getPhone());
                         SharedUtils.setFlag(ChangeIdActivity.this, userInfo.getFlag());
-                        startActivity(new Intent(ChangeIdActivity.this, VisitorMainActivity.class));
+                        startActivity(new Intent(ChangeIdActivity.this, VisitorMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     } else {
                         SharedUtils.setUserInfo(ChangeIdActivity.this, userInfo);
-                        startActivity(new Intent(ChangeIdActivity.this, MainActivity.class));
+                        startActivity(new Intent(ChangeIdActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
 
                 } else {
