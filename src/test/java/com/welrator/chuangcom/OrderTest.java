@@ -106,6 +106,26 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
+    public void personalInvoiceCarriesNoCompanyTitleOrTaxNumber() {
+        ShopActivity shop = ShopTest.openShop();
+        ShopTest.clickItem(shop, R.id.shop_recommend_rv, 0, R.id.item_ll);
+        ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
+        waitUntil("detail", () -> "中性笔".equals(text(detail, R.id.title)));
+        click(detail, R.id.purchase_shop);
+        ConfrimOrderActivity confirm = next(detail, ConfrimOrderActivity.class);
+        waitUntil("default address", () -> "李娜".equals(text(confirm, R.id.name_tv)));
+        click(confirm, R.id.switch_button);
+        confirm.findViewById(R.id.invoice_header).requestFocus();
+        ShopTest.clickItem(confirm, R.id.bill_rv, 0, R.id.item_ll);
+        click(confirm, R.id.personal_rb);
+        click(confirm, R.id.pay);
+        next(confirm, WXPayEntryActivity.class);
+        JsonObject invoice = server.table("orders").get(4).getAsJsonObject().getAsJsonObject("orderInvoice");
+        assertEquals("", invoice.get("billHeader").getAsString());
+        assertEquals("", invoice.get("taxPayerId").getAsString());
+    }
+
+    @Test
     public void confirmRefusesMissingAddressAndIncompleteInvoice() {
         ShopActivity shop = ShopTest.openShop();
         ShopTest.clickItem(shop, R.id.shop_recommend_rv, 0, R.id.item_ll);

@@ -372,8 +372,8 @@ public class ConfrimOrderActivity extends BaseActivity {
         if (billInfo != null) {
             orderInvoice.setId(billInfo.getId());
         }
-        orderInvoice.setBillHeader(invoice_header.getText().toString().trim());
-        orderInvoice.setTaxPayerId(invoice_taxpayer_num.getText().toString().trim());
+        orderInvoice.setBillHeader(taxType == 2 ? invoice_header.getText().toString().trim() : "");
+        orderInvoice.setTaxPayerId(taxType == 2 ? invoice_taxpayer_num.getText().toString().trim() : "");
         orderInvoice.setBillReceiverPhone(invoice_phone.getText().toString().trim());
         orderInvoice.setBillReceiverEmail(invoice_email.getText().toString().trim());
         orderInvoice.setBillContentType(billContentType);
