@@ -292,6 +292,14 @@ public class VisitorTest extends AppTestBase {
         assertEquals("VISIT:vr11:seed0011", savedPass());
     }
 
+    @Test
+    public void passPopupShowsWithoutThePhonePermission() {
+        RecyclerView list = novemberOf(visitorManagement());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        row(list, 0).findViewById(R.id.tv_visitor_manage_get_qrcode).performClick();
+        assertEquals("2026-11-13 09:30 - 2026-11-13 11:00", ((TextView) shownPopup().findViewById(R.id.pass_duration_tv)).getText().toString());
+    }
+
     // ---- helpers ----
 
     /** The visitor's list, turned to November 2026 (the seed's month) and loaded. */

@@ -348,14 +348,7 @@ public class FangKeGuanLiActivity extends BaseActivity implements UMShareListene
                 }.getType());
                 if ("1".equals(baseInfo.getCode())) {
                     qrcodeMessage = baseInfo.getContent().getQrcode();
-                    if (ActivityCompat.checkSelfPermission(FangKeGuanLiActivity.this, Manifest.permission.CALL_PHONE)
-                            != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(FangKeGuanLiActivity.this,
-                                new String[]{Manifest.permission.CALL_PHONE},
-                                100);
-                    } else {
-                        showQrcodeDialog(qrcodeMessage);
-                    }
+                    showQrcodeDialog(qrcodeMessage);
                 } else {
                     ToastUtils.toast(FangKeGuanLiActivity.this, baseInfo.getMessage());
                 }
@@ -459,9 +452,7 @@ public class FangKeGuanLiActivity extends BaseActivity implements UMShareListene
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(FangKeGuanLiActivity.this, "Permission Denied", Toast.LENGTH_SHORT).show();
                 } else if (grantResults.length > 0) {
-                    if (Manifest.permission.CALL_PHONE.equals(permissions[0])) {
-                        showQrcodeDialog(qrcodeMessage);
-                    } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0]) && downloadQrcodeDialog != null) {
+                    if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0]) && downloadQrcodeDialog != null) {
                         downloadQrcodeDialog.downloadFile();
                     }
                 }
