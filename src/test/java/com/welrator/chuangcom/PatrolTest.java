@@ -41,6 +41,7 @@ import com.welrator.chuangcom.ui.repair.RepairReportActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -162,6 +163,18 @@ public class PatrolTest extends AppTestBase {
         assertEquals("2", record("r2").get("taskStatus").getAsString());
         tab(mine, 1);
         waitUntil("none done this month", () -> mine.findViewById(R.id.rl_error).isShown());
+    }
+
+    @Test
+    public void turningThePhoneKeepsMyTasks() {
+        MyTaskActivity mine = entry(EXECUTOR, "设备管理", "我的任务", MyTaskActivity.class);
+        waitUntil("my tasks", () -> count(mine, R.id.rv_task) > 0);
+        int rows = count(mine, R.id.rv_task);
+        MyTaskActivity turned = turned(mine);
+        waitUntil("my tasks kept", () -> count(turned, R.id.rv_task) == rows);
+        tab(turned, 1);
+        MyTaskActivity again = turned(turned);
+        waitUntil("my tasks kept again", () -> count(again, R.id.rv_task) == rows);
     }
 
     @Test
@@ -292,6 +305,14 @@ public class PatrolTest extends AppTestBase {
         DeviceManageActivity hub = hub(signIn(phone), service);
         tap(hub.getWindow().getDecorView(), entry);
         return next(hub, type);
+    }
+
+    /** The activity that takes the place of the given one when the phone is turned. */
+    private static MyTaskActivity turned(MyTaskActivity activity) {
+        activity.recreate();
+        settle();
+        ActivityController<MyTaskActivity> turned = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        return turned.get();
     }
 
     private static TaskDetailActivity task(Activity list, String name) {

@@ -64,6 +64,9 @@ public class MyTaskFragment extends Fragment {
     private String ststus;
 
 
+    public MyTaskFragment() {
+    }
+
     /**
      * The argument order is status first, then taskType.
      */

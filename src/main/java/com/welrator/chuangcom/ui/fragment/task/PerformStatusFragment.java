@@ -85,6 +85,9 @@ public class PerformStatusFragment extends Fragment {
     private String taskId;
     private String businessType;
 
+    public PerformStatusFragment() {
+    }
+
     public PerformStatusFragment(String taskType, String taskId, String businessType) {
         this.taskType = taskType;
         this.taskId = taskId;
