@@ -382,7 +382,7 @@ final class RepairRoutes {
 
     private static JsonObject repairerInfo(JsonObject r) {
         JsonObject info = new JsonObject();
-        for (String k : Arrays.asList("repairerId", "name", "phone", "positionName")) {
+        for (String k : Arrays.asList("repairerId", "name", "phone", "positionName", "photoUrl")) {
             info.addProperty(k, str(r, k));
         }
         return info;

@@ -381,7 +381,7 @@ public class AccountTest extends AppTestBase {
     }
 
     /** Waits until the view shows the picture at the url (the colour of its corner). */
-    private static void waitForPicture(ImageView view, String url) throws Exception {
+    static void waitForPicture(ImageView view, String url) throws Exception {
         BufferedImage picture = ImageIO.read(new URL(url));
         int colour = picture.getRGB(1, 1);
         waitUntil("picture " + url, () -> view.getDrawable() instanceof BitmapDrawable

@@ -288,6 +288,19 @@ public class RepairTest extends AppTestBase {
     }
 
     @Test
+    public void dispatcherSeesEachRepairersPicture() throws Exception {
+        String files = server.url() + "/file_service/files/";
+        RepairRecordActivity open = tile(hub(DISPATCHER), 1, RepairRecordActivity.class);
+        row(open, R.id.rv_task, 0).performClick();
+        RepairDetailActivity detail = next(open, RepairDetailActivity.class);
+        click(detail, R.id.next_step_right_tv);
+        EmployeeListActivity employees = next(detail, EmployeeListActivity.class);
+        for (int i = 0; i < 3; i++) {
+            AccountTest.waitForPicture(row(employees, R.id.repair_person_rv, i).findViewById(R.id.employee_header), files + "rep" + (3 + i) + ".png");
+        }
+    }
+
+    @Test
     public void repairerTakesAndStartsAnOrder() {
         OnlineRepairActivity hub = hub(REPAIRER);
         RepairRecordActivity open = tile(hub, 1, RepairRecordActivity.class);
@@ -426,6 +439,23 @@ public class RepairTest extends AppTestBase {
         JsonObject report = last("repairReports");
         assertEquals("[\"rep4\"]", report.get("repairerIds").toString());
         assertEquals("乱收费", report.get("reportReason").getAsString());
+    }
+
+    @Test
+    public void reporterSeesThePicturesOfTheRepairersToReport() throws Exception {
+        String files = server.url() + "/file_service/files/";
+        RepairDetailActivity detail = reporterDetail(4);
+        click(detail, R.id.report_tv);
+        tapPopup(R.id.report_tv);
+        ReportFormActivity form = next(detail, ReportFormActivity.class);
+        click(form, R.id.add_report_person_iv);
+        RepairPersonActivity picker = next(form, RepairPersonActivity.class);
+        AccountTest.waitForPicture(row(picker, R.id.repair_person_rv, 0).findViewById(R.id.repair_person_header), files + "rep3.png");
+        AccountTest.waitForPicture(row(picker, R.id.repair_person_rv, 1).findViewById(R.id.repair_person_header), files + "rep4.png");
+        row(picker, R.id.repair_person_rv, 1).performClick();
+        click(picker, R.id.tv_toolbar_right);
+        shadowOf(form).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        AccountTest.waitForPicture(row(form, R.id.reporter_rv, 0).findViewById(R.id.reporter_header), files + "rep4.png");
     }
 
     @Test

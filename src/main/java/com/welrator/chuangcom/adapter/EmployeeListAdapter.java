@@ -56,7 +56,7 @@ public class EmployeeListAdapter extends CommonAdapter<RepairerInfo> implements 
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.icon_b);
         Glide.with(context)
-                .load(repairerInfo.getName())
+                .load(repairerInfo.getPhotoUrl())
                 .apply(options)
                 .into(roundImage);
         holder.setText(R.id.employee_name, repairerInfo.getName());

@@ -31,7 +31,7 @@ public class RepairPersonListAdapter extends CommonAdapter<RepairerInfo> {
         RoundImage repairPersonHeader = holder.getView(R.id.repair_person_header);
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.icon_b);
-        Glide.with(context).load(item.getName()).apply(options).into(repairPersonHeader);
+        Glide.with(context).load(item.getPhotoUrl()).apply(options).into(repairPersonHeader);
         holder.setText(R.id.repair_person_name, item.getName());
         // The checked state is bound in both modes, so a row keeps its selection when the mode is
         // switched.

@@ -31,7 +31,7 @@ public class ReportersAdapter extends CommonAdapter<RepairerInfo> {
         RoundImage sourcePersonHeader = holder.getView(R.id.reporter_header);
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.icon_b);
-        Glide.with(context).load(item.getName()).apply(options).into(sourcePersonHeader);
+        Glide.with(context).load(item.getPhotoUrl()).apply(options).into(sourcePersonHeader);
         holder.setText(R.id.reporter_name, item.getName());
         // The listener is attached even when the button is hidden, but a hidden (GONE) button
         // cannot be tapped.

@@ -11,6 +11,7 @@ public class RepairerInfo implements Serializable {
     private String name;
     private String phone;
     private String positionName;
+    private String photoUrl;
     private String status;
     private boolean check;
 
@@ -28,6 +29,10 @@ public class RepairerInfo implements Serializable {
 
     public String getPositionName() {
         return positionName;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
     }
 
     public String getStatus() {
