@@ -84,6 +84,7 @@ final class PatrolRoutes {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", str(user, "id"));
                 row.addProperty("username", str(user, "chineseName"));
+                row.addProperty("photoUrl", str(user, "photoUrl"));
                 JsonObject role = new JsonObject();
                 role.add("roleName", e.getAsJsonObject().get("roleName"));
                 row.add("roles", new JsonArray());

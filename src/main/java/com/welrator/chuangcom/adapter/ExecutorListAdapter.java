@@ -48,7 +48,7 @@ public class ExecutorListAdapter extends CommonAdapter<ExecutorInfo> implements 
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.icon_b);
         Glide.with(context)
-                .load(repairerInfo.getUsername())
+                .load(repairerInfo.getPhotoUrl())
                 .apply(options)
                 .into(roundImage);
         holder.setText(R.id.employee_name, repairerInfo.getUsername());

@@ -8,6 +8,7 @@ import java.util.List;
 public class ExecutorInfo {
     private String id;
     private String username;
+    private String photoUrl;
     private List<RolesBean> roles;
     private boolean check;
 
@@ -17,6 +18,10 @@ public class ExecutorInfo {
 
     public String getUsername() {
         return username;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
     }
 
     public List<RolesBean> getRoles() {
