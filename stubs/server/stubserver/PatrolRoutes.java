@@ -241,6 +241,7 @@ final class PatrolRoutes {
             u.addProperty("userName", str(user, "chineseName"));
             u.addProperty("position", str(user, "positionName"));
             u.addProperty("phone", str(user, "phone"));
+            u.addProperty("photoUrl", str(user, "photoUrl"));
             users.add(u);
         }
         v.add("equs", equs);

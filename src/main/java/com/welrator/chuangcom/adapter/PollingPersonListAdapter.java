@@ -37,7 +37,7 @@ public class PollingPersonListAdapter extends CommonAdapter<PollingUsersBean> {
         RoundImage headerIv = holder.getView(R.id.polling_person_header);
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.icon_b);
-        Glide.with(mContext).load(homeFunctionBean.getUserName()).apply(options).into(headerIv);
+        Glide.with(mContext).load(homeFunctionBean.getPhotoUrl()).apply(options).into(headerIv);
         holder.setText(R.id.polling_person_name_tv, homeFunctionBean.getUserName());
         holder.setText(R.id.polling_position_tv, homeFunctionBean.getPosition());
         holder.setText(R.id.polling_person_phone, homeFunctionBean.getPhone());

@@ -9,6 +9,7 @@ public class PollingUsersBean implements Serializable {
     private String userName;
     private String position;
     private String phone;
+    private String photoUrl;
     private boolean check;
 
     public String getUserName() {
@@ -21,6 +22,10 @@ public class PollingUsersBean implements Serializable {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
     }
 
     public boolean isCheck() {
