@@ -28,11 +28,11 @@ public class PollingAdapter extends CommonAdapter<PollingInfo> {
         if (o == null) return;
         holder.setText(R.id.textview, o.getTitle());
         ImageView imageView = (ImageView) holder.getView(R.id.imageview);
-        if (!TextUtils.isEmpty(o.getTitle())) {
+        if (!TextUtils.isEmpty(o.getIconUrl())) {
             RequestOptions options = new RequestOptions();
             options.error(R.mipmap.equipment_icon_inspection);
             options.placeholder(R.mipmap.equipment_icon_inspection);
-            Glide.with(context).load(o.getTitle()).apply(options).into(imageView);
+            Glide.with(context).load(o.getIconUrl()).apply(options).into(imageView);
         }
         TextView redDotTv = (TextView) holder.getView(R.id.red_dot_num_tv);
         int redDotNum = o.getUnDealCount();

@@ -8,10 +8,15 @@ import java.io.Serializable;
  */
 public class PollingInfo implements Serializable {
     private String title;
+    private String iconUrl;
     private int unDealCount;
 
     public String getTitle() {
         return title;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
     }
 
     public int getUnDealCount() {
