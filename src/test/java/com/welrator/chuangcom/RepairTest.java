@@ -442,9 +442,10 @@ public class RepairTest extends AppTestBase {
     }
 
     @Test
-    public void reporterSeesThePicturesOfTheRepairersToReport() throws Exception {
+    public void reporterSeesTheRepairersPictures() throws Exception {
         String files = server.url() + "/file_service/files/";
         RepairDetailActivity detail = reporterDetail(4);
+        AccountTest.waitForPicture(row(detail, R.id.repair_person_rv, 0).findViewById(R.id.repairers_header), files + "rep3.png");
         click(detail, R.id.report_tv);
         tapPopup(R.id.report_tv);
         ReportFormActivity form = next(detail, ReportFormActivity.class);

@@ -27,6 +27,6 @@ public class RepairersAdapter extends CommonAdapter<RepairerInfo> {
         RequestOptions options = new RequestOptions();
         // The default avatar is shown when the image load fails.
         options.error(R.mipmap.icon_b);
-        Glide.with(context).load(item.getName()).apply(options).into(repairersHeader);
+        Glide.with(context).load(item.getPhotoUrl()).apply(options).into(repairersHeader);
     }
 }
