@@ -84,6 +84,7 @@ final class PatrolRoutes {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", str(user, "id"));
                 row.addProperty("username", str(user, "chineseName"));
+                row.addProperty("photoUrl", str(user, "photoUrl"));
                 JsonObject role = new JsonObject();
                 role.add("roleName", e.getAsJsonObject().get("roleName"));
                 row.add("roles", new JsonArray());
@@ -240,6 +241,7 @@ final class PatrolRoutes {
             u.addProperty("userName", str(user, "chineseName"));
             u.addProperty("position", str(user, "positionName"));
             u.addProperty("phone", str(user, "phone"));
+            u.addProperty("photoUrl", str(user, "photoUrl"));
             users.add(u);
         }
         v.add("equs", equs);
