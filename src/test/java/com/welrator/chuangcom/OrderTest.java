@@ -108,9 +108,7 @@ public class OrderTest extends AppTestBase {
     @Test
     public void personalInvoiceCarriesNoCompanyTitleOrTaxNumber() {
         ShopActivity shop = ShopTest.openShop();
-        ShopTest.clickItem(shop, R.id.shop_recommend_rv, 0, R.id.item_ll);
-        ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
-        waitUntil("detail", () -> "中性笔".equals(text(detail, R.id.title)));
+        ShopDetailActivity detail = ShopTest.penDetail(shop);
         click(detail, R.id.purchase_shop);
         ConfrimOrderActivity confirm = next(detail, ConfrimOrderActivity.class);
         waitUntil("default address", () -> "李娜".equals(text(confirm, R.id.name_tv)));
@@ -128,9 +126,7 @@ public class OrderTest extends AppTestBase {
     @Test
     public void confirmRefusesMissingAddressAndIncompleteInvoice() {
         ShopActivity shop = ShopTest.openShop();
-        ShopTest.clickItem(shop, R.id.shop_recommend_rv, 0, R.id.item_ll);
-        ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
-        waitUntil("detail", () -> "中性笔".equals(text(detail, R.id.title)));
+        ShopDetailActivity detail = ShopTest.penDetail(shop);
         click(detail, R.id.purchase_shop);
         ConfrimOrderActivity confirm = next(detail, ConfrimOrderActivity.class);
         waitUntil("default address", () -> "李娜".equals(text(confirm, R.id.name_tv)));

@@ -126,9 +126,7 @@ public class ShopTest extends AppTestBase {
     public void detailChoosesSkuAndQuantityAddsToCartAndBuysNow() {
         ShopActivity shop = openShop();
         waitUntil("recommended", () -> count(shop, R.id.shop_recommend_rv) == 5);
-        clickItem(shop, R.id.shop_recommend_rv, 0, R.id.item_ll);
-        ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
-        waitUntil("detail", () -> "中性笔".equals(text(detail, R.id.title)));
+        ShopDetailActivity detail = penDetail(shop);
         assertEquals("运费：¥0.00", text(detail, R.id.trans_fee));
         assertEquals("12.00", text(detail, R.id.price_tv));
         assertEquals("¥15.00", text(detail, R.id.ori_price_tv));
@@ -275,9 +273,7 @@ public class ShopTest extends AppTestBase {
     @Test
     public void newUserAddsTwoAddressesOnTheMapAndOrdersWithOne() {
         ShopActivity shop = openShop("13800000001");
-        clickItem(shop, R.id.shop_recommend_rv, 0, R.id.item_ll);
-        ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
-        waitUntil("detail", () -> "中性笔".equals(text(detail, R.id.title)));
+        ShopDetailActivity detail = penDetail(shop);
         click(detail, R.id.purchase_shop);
         ConfrimOrderActivity confirm = next(detail, ConfrimOrderActivity.class);
         click(confirm, R.id.adress_info_ll);
@@ -341,6 +337,14 @@ public class ShopTest extends AppTestBase {
         waitUntil("office tiles", () -> texts(main, R.id.office_rv, R.id.tv_office) != null && texts(main, R.id.office_rv, R.id.tv_office).contains("商城"));
         clickItem(main, R.id.office_rv, texts(main, R.id.office_rv, R.id.tv_office).indexOf("商城"), 0);
         return next(main, ShopActivity.class);
+    }
+
+    /** The pen's detail page, opened from the shop's first recommended product. */
+    static ShopDetailActivity penDetail(ShopActivity shop) {
+        clickItem(shop, R.id.shop_recommend_rv, 0, R.id.item_ll);
+        ShopDetailActivity detail = next(shop, ShopDetailActivity.class);
+        waitUntil("detail", () -> "中性笔".equals(text(detail, R.id.title)));
+        return detail;
     }
 
     private static ShopCartActivity openCart() {
