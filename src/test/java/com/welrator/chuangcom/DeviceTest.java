@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.welrator.chuangcom.ui.MainActivity;
 import com.welrator.chuangcom.ui.device.DeivceDotListActivity;
 import com.welrator.chuangcom.ui.device.DeivceListActivity;
@@ -143,6 +144,19 @@ public class DeviceTest extends AppTestBase {
         waitUntil("none of the sub-category", () -> count(lib, R.id.knowledge_rv) == 0);
         choose(lib, "电梯设备");
         row(lib, R.id.knowledge_rv, "电梯安全管理制度.pdf");
+    }
+
+    @Test
+    public void knowledgeBaseLoadsItsNextPage() {
+        for (int i = 0; i < 8; i++) {
+            JsonObject copy = server.table("files").get(4).getAsJsonObject().deepCopy();
+            copy.addProperty("id", "fx" + i);
+            server.table("files").add(copy);
+        }
+        KnowledgeLibActivity lib = hubEntry("知识仓库", KnowledgeLibActivity.class);
+        waitUntil("page 1", () -> count(lib, R.id.knowledge_rv) == 10);
+        pull(lib, R.id.refresh_task, R.id.knowledge_rv, -400);
+        waitUntil("page 2", () -> count(lib, R.id.knowledge_rv) == 11);
     }
 
     /** Picks a category in the knowledge base's filter and confirms it. */

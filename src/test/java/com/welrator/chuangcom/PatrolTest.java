@@ -52,8 +52,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 
 import javax.imageio.ImageIO;
 
@@ -82,8 +84,8 @@ public class PatrolTest extends AppTestBase {
         tab(tasks, 2);
         waitUntil("stopped tasks", () -> count(tasks, R.id.rv_task) == 1);
         tab(tasks, 0);
-        TaskDetailActivity detail = task(tasks, "消防设备月检");
-        assertEquals("使用中", text(detail, R.id.task_status_tv));
+        TaskDetailActivity detail = turned(task(tasks, "消防设备月检"));
+        waitUntil("task shown after a turn", () -> "使用中".equals(text(detail, R.id.task_status_tv)));
         assertEquals("一个月", text(detail, R.id.inspection_priod_tv));
         assertEquals("设备信息(2台)", text(detail, R.id.device_num_tv));
         row(detail, R.id.perform_person_rv, "孙丽");
@@ -148,6 +150,25 @@ public class PatrolTest extends AppTestBase {
         assertEquals("任务执行单", text(sheet, R.id.tv_toolbar_title));
         assertEquals("灭火器压力不足", text(sheet, R.id.exce_desc_tv));
         assertEquals("赵磊、孙丽", text(sheet, R.id.task_perform_person_tv));
+    }
+
+    @Test
+    public void executionHistoryLoadsItsNextPageAndStartsOverOnReturn() {
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = record("r4").deepCopy();
+            copy.addProperty("id", "x" + i);
+            copy.addProperty("startTime", month + "-01 09:00:00");
+            server.data.getAsJsonArray("taskRecords").add(copy);
+        }
+        TaskDetailActivity detail = task(entry(ADMIN, "设备管理", "巡检任务", InspectionTaskActivity.class), "消防设备月检");
+        tab(detail, 1);
+        waitUntil("page 1", () -> count(detail, R.id.rv_task) == 10);
+        pull(detail, R.id.refresh_task, R.id.rv_task, -400);
+        waitUntil("page 2", () -> count(detail, R.id.rv_task) == 11);
+        backTo(detail);
+        settle();
+        assertEquals(10, count(detail, R.id.rv_task));
     }
 
     @Test
@@ -308,10 +329,10 @@ public class PatrolTest extends AppTestBase {
     }
 
     /** The activity that takes the place of the given one when the phone is turned. */
-    private static MyTaskActivity turned(MyTaskActivity activity) {
+    private static <T extends Activity> T turned(T activity) {
         activity.recreate();
         settle();
-        ActivityController<MyTaskActivity> turned = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        ActivityController<T> turned = ReflectionHelpers.getField(shadowOf(activity), "controller");
         return turned.get();
     }
 

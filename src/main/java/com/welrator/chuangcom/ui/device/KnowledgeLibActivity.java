@@ -108,9 +108,7 @@ public class KnowledgeLibActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        // Load-more is disabled, so only refresh requests pages. The load-more listener below runs
-        // only if it is enabled again.
-        refresh_task.setEnableLoadMore(false);
+        refresh_task.setEnableLoadMore(true);
         refresh_task.setEnableRefresh(true);
         refresh_task.setEnableLoadMoreWhenContentNotFull(true);
         refresh_task.setFooterTriggerRate(0.1f);

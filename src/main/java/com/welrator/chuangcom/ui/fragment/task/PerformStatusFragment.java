@@ -116,13 +116,14 @@ public class PerformStatusFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs each time the fragment returns to the foreground, with the current page, filter and
-        // month.
+        // Runs each time the fragment returns to the foreground, from the first page (which
+        // replaces the rows loaded so far), with the current filter and month.
+        currentPage = 1;
         getPollingTaskRecordPage(currentPage, taskStatus, start_date_tv.getText().toString());
     }
 
     private void initRefresh() {
-        refresh_task.setEnableLoadMore(false);
+        refresh_task.setEnableLoadMore(true);
         refresh_task.setEnableRefresh(true);
         refresh_task.setEnableLoadMoreWhenContentNotFull(true);
         refresh_task.setFooterTriggerRate(0.1f);

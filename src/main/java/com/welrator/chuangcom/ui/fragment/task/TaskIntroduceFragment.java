@@ -121,11 +121,18 @@ public class TaskIntroduceFragment extends Fragment {
     private LoadingDialog dialog;
     private List<WatchPointsBean> watchPointsBeanList = new ArrayList<>();
 
+    public TaskIntroduceFragment() {
+    }
+
     public TaskIntroduceFragment(MyTaskInfo myTaskInfo, String taskType) {
 
         this.myTaskInfo = myTaskInfo;
         this.taskType = taskType;
-
+        // Kept as arguments too, for the copy that the system restores after a turn.
+        Bundle args = new Bundle();
+        args.putSerializable("taskInfo", myTaskInfo);
+        args.putString("taskType", taskType);
+        setArguments(args);
     }
 
 
@@ -135,6 +142,10 @@ public class TaskIntroduceFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_task_introduce, container, false);
         ButterKnife.bind(this, view);
         mContext = getContext();
+        if (myTaskInfo == null) {
+            myTaskInfo = (MyTaskInfo) getArguments().getSerializable("taskInfo");
+            taskType = getArguments().getString("taskType");
+        }
         initView();
         return view;
     }
