@@ -17,6 +17,7 @@ import com.welrator.chuangcom.ui.structure.OrganizationMembersActivity;
 import com.welrator.chuangcom.ui.structure.OrganizationStructureActivity;
 import com.welrator.chuangcom.ui.structure.UserInfoActivity;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -125,6 +126,34 @@ public class ContactsTest extends AppTestBase {
             row(list, i).findViewById(R.id.rl_root_dept).performClick();
         }
         assertEquals(1, group);
+    }
+
+    @Test
+    public void contactsTabOfTwoTopDepartmentsKeepsEachOnesPeopleAndFindsThem() {
+        JsonObject guards = new JsonObject();
+        guards.addProperty("id", "d10");
+        guards.addProperty("departName", "保安部");
+        guards.addProperty("parentId", "");
+        guards.addProperty("corpNo", "C001");
+        server.data.getAsJsonArray("departments").add(guards);
+        for (JsonElement user : server.table("users")) {
+            if ("st8".equals(user.getAsJsonObject().get("id").getAsString())) {
+                user.getAsJsonObject().addProperty("departmentName", "保安部");
+            }
+        }
+        MainActivity main = signIn("13800000002");
+        click(main, R.id.bottom_office_ll);
+        click(main, R.id.office_contacts_rb);
+        RecyclerView tree = main.findViewById(R.id.rv_contacts);
+        waitUntil("two departments", () -> tree != null && tree.getAdapter() != null && tree.getAdapter().getItemCount() == 2);
+        assertEquals("保安部", rowText(tree, 1, R.id.name));
+        row(tree, 1).performClick();
+        ContactsSecondActivity members = next(main, ContactsSecondActivity.class);
+        row((ListView) members.findViewById(R.id.lv_dept_info), 0).findViewById(R.id.rl_root_dept).performClick();
+        assertEquals("郑爽", text(next(members, UserInfoActivity.class), R.id.user_chinise_name));
+        type(main, R.id.etSearch, "zheng");
+        waitUntil("found", () -> tree.getAdapter().getItemCount() == 1);
+        assertEquals("郑爽", rowText(tree, 0, R.id.name));
     }
 
     @Test

@@ -32,6 +32,10 @@ public class DeptInfoBean extends BaseParentNode implements Serializable {
         return childDeparts;
     }
 
+    public void setChildDeparts(List<DeptInfoBean> childDeparts) {
+        this.childDeparts = childDeparts;
+    }
+
     public List<EmployeeInfoBean> getEmployees() {
         return employees;
     }

@@ -190,7 +190,7 @@ public class OrganizationStructureActivity extends BaseActivity {
             if (b) {
                 // Plain case-sensitive substring match, so "138" matches any phone containing
                 // those digits.
-                if (userName.contains(searchCase) || userPhone.contains(searchCase)) {
+                if ((userName != null && userName.contains(searchCase)) || (userPhone != null && userPhone.contains(searchCase))) {
                     searchListAsc.add(searchList.get(k));
                 }
             } else {

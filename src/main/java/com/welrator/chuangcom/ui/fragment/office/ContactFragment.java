@@ -117,6 +117,8 @@ public class ContactFragment extends BaseFragment {
                             }
                         }else {
                             dept_infos = new DeptInfoBean();
+                            dept_infos.setChildDeparts(deptInfoBeans);
+                            deptInfoBeanCache = dept_infos;
                             for (DeptInfoBean deptInfoBean : deptInfoBeans){
                                 deptInfoBean.setLevel(1);
                                 dept_infos.addChild(deptInfoBean);
@@ -127,7 +129,8 @@ public class ContactFragment extends BaseFragment {
                                 }
                                 if(employees!=null&&employees.size()>0){
                                     for (int i = 0; i < employees.size(); i++) {
-                                        dept_infos.addChild(employees.get(i));
+                                        employees.get(i).setLevel(1);
+                                        deptInfoBean.addChild(employees.get(i));
                                     }
                                 }
                             }
@@ -189,7 +192,7 @@ public class ContactFragment extends BaseFragment {
             String name = searchList.get(i).getChineseName();
             String phone = searchList.get(i).getPhone();
             if (Utils.isContainChinese(searchCase)){
-                if (name.contains(searchCase)||phone.contains(searchCase)){
+                if ((name != null && name.contains(searchCase)) || (phone != null && phone.contains(searchCase))){
                     showList.add(searchList.get(i));
                 }
             }else {
