@@ -453,14 +453,16 @@ public class OkHttpHelper {
     }
 
     /**
-     * Unlike getHasParams, null values are not skipped here.
+     * As in getHasParams, a key with a null value is left out.
      */
     private RequestBody buildRequestBody(Map<String, String> params) {
         if (params == null)
             return null;
         FormBody.Builder builder = new FormBody.Builder();
         for (String key : params.keySet()) {
-            builder.add(key, params.get(key));
+            if (params.get(key) != null) {
+                builder.add(key, params.get(key));
+            }
         }
         return builder.build();
     }
