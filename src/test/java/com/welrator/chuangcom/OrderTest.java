@@ -38,7 +38,9 @@ import com.welrator.chuangcom.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -251,6 +253,22 @@ public class OrderTest extends AppTestBase {
         waitUntil("closed at 24 h", () -> order("202612140007").get("status").getAsInt() == 5);
         waitUntil("待付款 told", () -> Arrays.asList("33.00").equals(ShopTest.texts(paying, R.id.rv_order, R.id.total_price)));
         assertEquals(0, order(UNPAID).get("status").getAsInt());
+    }
+
+    @Test
+    public void leftOrdersCloseNothingWhenTheirCountdownEnds() {
+        addOrder(UNPAID, "202612140007", "createTime", 24 * 3600 - 60);
+        OrderActivity orders = openOrders();
+        View all = tab(orders, 0, AllOrderFragment.class);
+        waitUntil("orders", () -> ShopTest.count(all, R.id.rv_order) == 5);
+        for (int row = 0; row < 5; row++) {
+            ShopTest.holder(all, R.id.rv_order, row);
+        }
+        ActivityController<?> shown = ReflectionHelpers.getField(shadowOf(orders), "controller");
+        shown.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        settle();
+        assertEquals(0, order("202612140007").get("status").getAsInt());
     }
 
     @Test

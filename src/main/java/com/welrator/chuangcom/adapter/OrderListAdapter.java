@@ -169,6 +169,18 @@ public class OrderListAdapter extends CommonAdapter<OrderInfo.RowsBean> {
         holder.setText(R.id.total_price, orderItem.getPayAmount());
     }
 
+    /**
+     * Stops every running countdown, for when the list's view goes away.
+     */
+    public void cancelAllTimers() {
+        for (int i = 0; i < countDownCounters.size(); i++) {
+            countDownCounters.valueAt(i).cancel();
+        }
+        for (int i = 0; i < countDownCounters2.size(); i++) {
+            countDownCounters2.valueAt(i).cancel();
+        }
+    }
+
     public void setOnCancelOrderListter(OnCancelOrderListter onCancelOrderListter) {
         this.onCancelOrderListter = onCancelOrderListter;
     }

@@ -120,6 +120,12 @@ public class AllOrderFragment extends Fragment {
         refresh_layout.autoRefresh();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        orderListAdapter.cancelAllTimers();
+    }
+
     private void confirmReceived(String orderNum) {
         Map<String, String> map = new HashMap<>();
         map.put("orderNum", orderNum);

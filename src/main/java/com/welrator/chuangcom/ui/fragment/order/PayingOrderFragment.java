@@ -261,6 +261,7 @@ public class PayingOrderFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        orderListAdapter.cancelAllTimers();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -255,6 +255,7 @@ public class SendedOrderFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        orderListAdapter.cancelAllTimers();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

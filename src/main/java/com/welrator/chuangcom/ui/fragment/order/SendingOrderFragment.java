@@ -137,6 +137,12 @@ public class SendingOrderFragment extends Fragment {
         refresh_layout.autoRefresh();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        orderListAdapter.cancelAllTimers();
+    }
+
     /**
      * 获取订单信息
      *
