@@ -405,7 +405,7 @@ public class AccountTest extends AppTestBase {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
-    private static JsonObject user(String phone) {
+    static JsonObject user(String phone) {
         for (JsonElement e : server.table("users")) {
             if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
                 return e.getAsJsonObject();

@@ -350,11 +350,7 @@ public class ApprovalTest extends AppTestBase {
 
     @Test
     public void detailOfAnApplicantWithoutAPositionIsShown() {
-        for (JsonElement user : server.table("users")) {
-            if ("h101".equals(user.getAsJsonObject().get("id").getAsString())) {
-                user.getAsJsonObject().addProperty("positionName", "");
-            }
-        }
+        AccountTest.user("13800000101").addProperty("positionName", "");
         MainActivity main = signIn(APPROVER);
         tile(main, "我的审批");
         OtherApplyActivity todo = next(main, OtherApplyActivity.class);

@@ -17,7 +17,6 @@ import com.welrator.chuangcom.ui.structure.OrganizationMembersActivity;
 import com.welrator.chuangcom.ui.structure.OrganizationStructureActivity;
 import com.welrator.chuangcom.ui.structure.UserInfoActivity;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -109,12 +108,7 @@ public class ContactsTest extends AppTestBase {
 
     @Test
     public void addressBookOfTwoTopDepartmentsListsEachOnceAndEveryRowOpens() {
-        JsonObject guards = new JsonObject();
-        guards.addProperty("id", "d10");
-        guards.addProperty("departName", "保安部");
-        guards.addProperty("parentId", "");
-        guards.addProperty("corpNo", "C001");
-        server.data.getAsJsonArray("departments").add(guards);
+        addGuardsDepartment();
         MainActivity main = signIn("13800000002");
         tile(main, "通讯录");
         OrganizationStructureActivity book = next(main, OrganizationStructureActivity.class);
@@ -130,22 +124,10 @@ public class ContactsTest extends AppTestBase {
 
     @Test
     public void contactsTabOfTwoTopDepartmentsKeepsEachOnesPeopleAndFindsThem() {
-        JsonObject guards = new JsonObject();
-        guards.addProperty("id", "d10");
-        guards.addProperty("departName", "保安部");
-        guards.addProperty("parentId", "");
-        guards.addProperty("corpNo", "C001");
-        server.data.getAsJsonArray("departments").add(guards);
-        for (JsonElement user : server.table("users")) {
-            if ("st8".equals(user.getAsJsonObject().get("id").getAsString())) {
-                user.getAsJsonObject().addProperty("departmentName", "保安部");
-            }
-        }
+        addGuardsDepartment();
+        AccountTest.user("13910000008").addProperty("departmentName", "保安部");
         MainActivity main = signIn("13800000002");
-        click(main, R.id.bottom_office_ll);
-        click(main, R.id.office_contacts_rb);
-        RecyclerView tree = main.findViewById(R.id.rv_contacts);
-        waitUntil("two departments", () -> tree != null && tree.getAdapter() != null && tree.getAdapter().getItemCount() == 2);
+        RecyclerView tree = contactsTab(main, 2);
         assertEquals("保安部", rowText(tree, 1, R.id.name));
         row(tree, 1).performClick();
         ContactsSecondActivity members = next(main, ContactsSecondActivity.class);
@@ -176,7 +158,7 @@ public class ContactsTest extends AppTestBase {
     @Test
     public void contactsTabOpensATreeDownToALeafDepartmentsMembers() {
         MainActivity main = signIn("13800000002");
-        RecyclerView tree = contactsTab(main);
+        RecyclerView tree = contactsTab(main, 4);
         assertEquals("技术部", rowText(tree, 1, R.id.name));
         assertEquals("(4)", rowText(tree, 1, R.id.tv_number));
         row(tree, 1).performClick();
@@ -199,7 +181,7 @@ public class ContactsTest extends AppTestBase {
     @Test
     public void contactsTabSearchFindsOrShowsNothing() {
         MainActivity main = signIn("13800000002");
-        RecyclerView tree = contactsTab(main);
+        RecyclerView tree = contactsTab(main, 4);
         type(main, R.id.etSearch, "zhou");
         waitUntil("found", () -> tree.getAdapter().getItemCount() == 1);
         assertEquals("周杰", rowText(tree, 0, R.id.name));
@@ -276,12 +258,22 @@ public class ContactsTest extends AppTestBase {
         throw new AssertionError("no tile " + title);
     }
 
-    /** Opens the office page's 联系人 tab and waits for its tree. */
-    private static RecyclerView contactsTab(MainActivity main) {
+    /** A second top department, 保安部, beside 示例企业集团. */
+    private static void addGuardsDepartment() {
+        JsonObject guards = new JsonObject();
+        guards.addProperty("id", "d10");
+        guards.addProperty("departName", "保安部");
+        guards.addProperty("parentId", "");
+        guards.addProperty("corpNo", "C001");
+        server.data.getAsJsonArray("departments").add(guards);
+    }
+
+    /** Opens the office page's 联系人 tab and waits for its tree's first rows. */
+    private static RecyclerView contactsTab(MainActivity main, int rows) {
         click(main, R.id.bottom_office_ll);
         click(main, R.id.office_contacts_rb);
         RecyclerView tree = main.findViewById(R.id.rv_contacts);
-        waitUntil("contacts", () -> tree != null && tree.getAdapter() != null && tree.getAdapter().getItemCount() == 4);
+        waitUntil("contacts", () -> tree != null && tree.getAdapter() != null && tree.getAdapter().getItemCount() == rows);
         assertFalse(main.findViewById(R.id.office_rv).isShown());
         return tree;
     }

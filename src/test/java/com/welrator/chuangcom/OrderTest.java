@@ -109,12 +109,8 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void personalInvoiceCarriesNoCompanyTitleOrTaxNumber() {
-        ShopActivity shop = ShopTest.openShop();
-        ShopDetailActivity detail = ShopTest.penDetail(shop);
-        click(detail, R.id.purchase_shop);
-        ConfrimOrderActivity confirm = next(detail, ConfrimOrderActivity.class);
-        waitUntil("default address", () -> "李娜".equals(text(confirm, R.id.name_tv)));
-        click(confirm, R.id.switch_button);
+        ShopDetailActivity detail = ShopTest.penDetail(ShopTest.openShop());
+        ConfrimOrderActivity confirm = invoiceForm(detail);
         confirm.findViewById(R.id.invoice_header).requestFocus();
         ShopTest.clickItem(confirm, R.id.bill_rv, 0, R.id.item_ll);
         click(confirm, R.id.personal_rb);
@@ -127,12 +123,8 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void confirmRefusesMissingAddressAndIncompleteInvoice() {
-        ShopActivity shop = ShopTest.openShop();
-        ShopDetailActivity detail = ShopTest.penDetail(shop);
-        click(detail, R.id.purchase_shop);
-        ConfrimOrderActivity confirm = next(detail, ConfrimOrderActivity.class);
-        waitUntil("default address", () -> "李娜".equals(text(confirm, R.id.name_tv)));
-        click(confirm, R.id.switch_button);
+        ShopDetailActivity detail = ShopTest.penDetail(ShopTest.openShop());
+        ConfrimOrderActivity confirm = invoiceForm(detail);
         String[][] steps = {{"", "", "", "", "请添加抬头信息"}, {"示例企业集团", "", "", "", "请填写发票税号"},
                 {"示例企业集团", "91610000MA6TG0001X", "", "", "请填写联系人电话"}, {"示例企业集团", "91610000MA6TG0001X", "1380000", "", "请填写正确的手机号"},
                 {"示例企业集团", "91610000MA6TG0001X", "13800000002", "", "请填写电子邮箱"}, {"示例企业集团", "91610000MA6TG0001X", "13800000002", "lina", "请填写正确的电子邮箱"}};
@@ -344,6 +336,15 @@ public class OrderTest extends AppTestBase {
         click(shop, R.id.img_toolbar_right);
         ShopTest.tap(popup().getContentView(), R.id.my_order_ll);
         return next(shop, OrderActivity.class);
+    }
+
+    /** Buys the product at once and switches its invoice on, once the default address shows. */
+    private static ConfrimOrderActivity invoiceForm(ShopDetailActivity detail) {
+        click(detail, R.id.purchase_shop);
+        ConfrimOrderActivity confirm = next(detail, ConfrimOrderActivity.class);
+        waitUntil("default address", () -> "李娜".equals(text(confirm, R.id.name_tv)));
+        click(confirm, R.id.switch_button);
+        return confirm;
     }
 
     /** Opens the detail of a seeded order from the 全部 tab (newest first). */
